@@ -1,0 +1,24 @@
+package com.samsung.android.watch.cameracontroller.model.message;
+
+/**
+ * Does not implement Message; the orientation value is an int, not a string.
+ */
+public class OnSetOrientationState {
+
+    private final String msgId;
+    private final int value;
+
+    public OnSetOrientationState(String msgId, int value) {
+        this.msgId = msgId;
+        this.value = value;
+    }
+
+    public String getMsgId() {
+        return msgId;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+}
