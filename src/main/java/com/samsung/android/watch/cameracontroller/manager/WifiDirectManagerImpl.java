@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.net.wifi.p2p.SemWifiDisplayInfo;
+import android.net.wifi.p2p.SemWifiP2pManager;
 import android.net.wifi.p2p.WifiP2pGroup;
 import android.net.wifi.p2p.WifiP2pInfo;
 import android.net.wifi.p2p.WifiP2pManager;
@@ -210,7 +211,7 @@ public class WifiDirectManagerImpl implements WifiDirectManager {
     public void start() {
         Logger.i(TAG, "start");
         setWifiEnabledViaP2pUsage(true);
-        mP2pManager.semEnableP2p(mChannel);
+        SemWifiP2pManager.semEnableP2p(mP2pManager, mChannel);
         BroadcastUtil.register(applicationContext, mReceiver);
         mIsStarted = true;
     }
@@ -222,7 +223,7 @@ public class WifiDirectManagerImpl implements WifiDirectManager {
     public void stop() {
         Logger.i(TAG, "stop");
         BroadcastUtil.unregister(applicationContext, mReceiver);
-        mP2pManager.semDisableP2p(mChannel);
+        SemWifiP2pManager.semDisableP2p(mP2pManager, mChannel);
         setWfdState(false);
         stopPeerDiscovery();
         setWifiEnabledViaP2pUsage(false);
@@ -311,7 +312,7 @@ public class WifiDirectManagerImpl implements WifiDirectManager {
             Logger.e(TAG, "setWfdState: p2pManager==null");
             return;
         }
-        mP2pManager.semSetWifiDisplayInfo(mChannel, wifiDisplayInfo, null);
+        SemWifiP2pManager.semSetWifiDisplayInfo(mP2pManager, mChannel, wifiDisplayInfo, null);
     }
 
     private synchronized void setWifiEnabledViaP2pUsage(boolean state) {

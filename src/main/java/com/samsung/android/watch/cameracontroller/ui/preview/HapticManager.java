@@ -3,10 +3,10 @@ package com.samsung.android.watch.cameracontroller.ui.preview;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.VibrationEffect;
 import android.os.Vibrator;
-import android.view.HapticFeedbackConstants;
 
+import com.samsung.android.sem.HapticFeedbackConstants;
+import com.samsung.android.sem.VibrationEffect;
 import com.samsung.android.watch.cameracontroller.util.Logger;
 
 /**
