@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 
 public class BroadcastUtil {
+    private static final String TAG = BroadcastUtil.class.getSimpleName();
 
     private BroadcastUtil() {
     }
@@ -22,7 +23,14 @@ public class BroadcastUtil {
         context.registerReceiver(receiver, intentFilter);
     }
 
+    /**
+     * Callers stop without knowing whether they registered, so an unregistered receiver is skipped.
+     */
     public static void unregister(Context context, Receiver receiver) {
-        context.unregisterReceiver(receiver);
+        try {
+            context.unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+            Logger.w(TAG, "unregister: skip, " + e.getMessage());
+        }
     }
 }

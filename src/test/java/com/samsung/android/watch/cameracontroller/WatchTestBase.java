@@ -1,0 +1,103 @@
+package com.samsung.android.watch.cameracontroller;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.android.gms.wearable.PhoneStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import stubs.shadows.ShadowDeviceWifiManager;
+import stubs.shadows.ShadowDeviceWifiP2pManager;
+
+/**
+ * Starts PreviewActivity as Android does, with location granted, GPS and Bluetooth on, and plays
+ * the phone through the Wearable stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w225dp-h225dp-round-watch-xhdpi",
+        shadows = {ShadowDeviceWifiP2pManager.class, ShadowDeviceWifiManager.class})
+public abstract class WatchTestBase {
+    static final String PATH = "/camera_controller";
+
+    final Application app = RuntimeEnvironment.getApplication();
+    ActivityController<PreviewActivity> controller;
+    PreviewActivity activity;
+
+    @Before
+    public void setUpWatch() {
+        PhoneStandIn.reset();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    @After
+    public void tearDownWatch() {
+        if (controller != null && !activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+            idle();
+        }
+    }
+
+    void launch() {
+        controller = Robolectric.buildActivity(PreviewActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    void phoneSends(String json) {
+        PhoneStandIn.sendMessage(app, PATH, json);
+        idle();
+    }
+
+    void phoneSendsId(String msgId) {
+        phoneSends("{\"msgId\":\"" + msgId + "\"}");
+    }
+
+    /**
+     * The phone's current state: its value is JSON text.
+     */
+    void phoneSendsCurrentState(String modeName, String timerState, boolean supportNewTimerConcept) {
+        phoneSends("{\"msgId\":\"on-set-current-states\",\"value\":\"{\\\"modeName\\\":\\\"" + modeName
+                + "\\\",\\\"timerState\\\":\\\"" + timerState + "\\\",\\\"lensState\\\":\\\"back\\\","
+                + "\\\"orientation\\\":90,\\\"previewWidth\\\":1440,\\\"previewHeight\\\":1080,"
+                + "\\\"supportNewTimerConcept\\\":" + supportNewTimerConcept + "}\"}");
+    }
+
+    boolean phoneReceived(String text) {
+        return PhoneStandIn.sentTexts().contains(text);
+    }
+
+    int visibility(int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    boolean isShown(int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+}
