@@ -1,8 +1,8 @@
 /*
  * Stand-in for the device's Wi-Fi P2P where Robolectric lacks it: peer discovery starts and stops
  * at once and tells the listener so on the main looper, and a peer that forms a group as its owner
- * (the phone) is reported the way the device reports it: group info on every channel, then the
- * P2P connection broadcast.
+ * (the phone) is reported the way the device reports it: its group info, then the P2P connection
+ * broadcast.
  */
 package stubs.shadows;
 
@@ -18,23 +18,19 @@ import android.os.Looper;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowWifiP2pManager;
 
 import java.net.InetAddress;
-import java.util.ArrayList;
-import java.util.List;
 
 @Implements(WifiP2pManager.class)
 public class ShadowDeviceWifiP2pManager extends ShadowWifiP2pManager {
-    private static final List<WifiP2pManager.Channel> sChannels = new ArrayList<>();
+    private static WifiP2pGroup sGroup;
 
-    @Override
-    @Implementation
-    protected WifiP2pManager.Channel initialize(Context context, Looper looper,
-            WifiP2pManager.ChannelListener listener) {
-        WifiP2pManager.Channel channel = super.initialize(context, looper, listener);
-        sChannels.add(channel);
-        return channel;
+    @Resetter
+    public static void reset() {
+        ShadowWifiP2pManager.reset();
+        sGroup = null;
     }
 
     @Implementation
@@ -47,10 +43,17 @@ public class ShadowDeviceWifiP2pManager extends ShadowWifiP2pManager {
         succeed(listener);
     }
 
+    @Override
+    @Implementation
+    protected void requestGroupInfo(WifiP2pManager.Channel channel, WifiP2pManager.GroupInfoListener listener) {
+        WifiP2pGroup group = sGroup;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onGroupInfoAvailable(group));
+    }
+
     /**
      * The peer at ownerAddress formed a group as owner, offering Wi-Fi Display on controlPort.
      */
-    public void connectGroupOwner(Context context, InetAddress ownerAddress, int controlPort) {
+    public static void connectGroupOwner(Context context, InetAddress ownerAddress, int controlPort) {
         WifiP2pDevice owner = new WifiP2pDevice();
         owner.deviceName = "Phone";
         owner.wfdInfo = new WifiP2pWfdInfo();
@@ -58,7 +61,7 @@ public class ShadowDeviceWifiP2pManager extends ShadowWifiP2pManager {
         WifiP2pGroup group = new WifiP2pGroup();
         group.setIsGroupOwner(false);
         group.setOwner(owner);
-        sChannels.forEach(channel -> setGroupInfo(channel, group));
+        sGroup = group;
 
         WifiP2pInfo info = new WifiP2pInfo();
         info.groupFormed = true;

@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
-import android.net.wifi.p2p.WifiP2pManager;
 import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -73,8 +71,7 @@ public class StartApp {
         // The phone: camera started, then it answers request-wfd-on as P2P group owner.
         PhoneStandIn.sendMessage(app, PATH, "{\"msgId\":\"on-camera-started\"}");
         idle();
-        ShadowDeviceWifiP2pManager p2p = Shadow.extract(app.getSystemService(WifiP2pManager.class));
-        p2p.connectGroupOwner(app, phoneAddress, WFD_CONTROL_PORT);
+        ShadowDeviceWifiP2pManager.connectGroupOwner(app, phoneAddress, WFD_CONTROL_PORT);
         idle();
         PhoneStandIn.sendMessage(app, PATH, "{\"msgId\":\"on-presentation-initialized\"}");
         PhoneStandIn.sendMessage(app, PATH, "{\"msgId\":\"on-set-current-states\",\"value\":"

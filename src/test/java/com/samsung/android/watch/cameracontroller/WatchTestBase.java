@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.graphics.SurfaceTexture;
 import android.location.LocationManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
 
 import com.google.android.gms.wearable.PhoneStandIn;
@@ -19,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.net.InetAddress;
 import java.time.Duration;
 
 import stubs.shadows.ShadowDeviceWifiManager;
@@ -34,10 +40,13 @@ import stubs.shadows.ShadowDeviceWifiP2pManager;
         shadows = {ShadowDeviceWifiP2pManager.class, ShadowDeviceWifiManager.class})
 public abstract class WatchTestBase {
     static final String PATH = "/camera_controller";
+    static final int WFD_CONTROL_PORT = 7236;
+    static final String WFD_URI = "wfd://127.0.0.1:" + WFD_CONTROL_PORT;
 
     final Application app = RuntimeEnvironment.getApplication();
     ActivityController<PreviewActivity> controller;
     PreviewActivity activity;
+    MediaPlayer player;
 
     @Before
     public void setUpWatch() {
@@ -45,6 +54,8 @@ public abstract class WatchTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(WFD_URI), new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = mediaPlayer);
     }
 
     @After
@@ -58,6 +69,23 @@ public abstract class WatchTestBase {
     void launch() {
         controller = Robolectric.buildActivity(PreviewActivity.class).setup();
         activity = controller.get();
+        idle();
+    }
+
+    /**
+     * The host's part: Robolectric never makes the preview's surface available by itself.
+     */
+    void surfaceReady() {
+        TextureView surfaceView = activity.findViewById(R.id.video_surface_view);
+        surfaceView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 450, 450);
+        idle();
+    }
+
+    /**
+     * The phone's part of mirroring: it forms the P2P group as owner on this machine's loopback.
+     */
+    void phoneConnectsAsGroupOwner() {
+        ShadowDeviceWifiP2pManager.connectGroupOwner(app, InetAddress.getLoopbackAddress(), WFD_CONTROL_PORT);
         idle();
     }
 
