@@ -39,10 +39,4 @@ public class SemWifiDisplayInfo {
         return mIsWifiDisplayEnabled;
     }
 
-    @Override
-    public String toString() {
-        return "SemWifiDisplayInfo{deviceType=" + mDeviceType + ", sessionAvailable=" + mIsSessionAvailable
-                + ", controlPort=" + mControlPort + ", maxThroughput=" + mMaxThroughput
-                + ", enabled=" + mIsWifiDisplayEnabled + "}";
-    }
 }
