@@ -38,5 +38,4 @@ public class SemWifiDisplayInfo {
     public boolean isWifiDisplayEnabled() {
         return mIsWifiDisplayEnabled;
     }
-
 }
