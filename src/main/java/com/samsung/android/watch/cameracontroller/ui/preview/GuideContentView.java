@@ -49,8 +49,7 @@ public class GuideContentView extends ConstraintLayout {
 
     /**
      * Rebinds the single button's click listener for the given type, replacing the previous one.
-     * Types outside the switch keep whatever listener was last set. Every call also hides the
-     * timer and deactivates the controller.
+     * Every call also hides the timer and deactivates the controller.
      */
     public void updateContentView(int type) {
         handleElementViewVisibility(type);
@@ -86,6 +85,8 @@ public class GuideContentView extends ConstraintLayout {
                 break;
             case 1:
             case 3:
+            case 8:
+            case 9:
             case 11:
                 updateContentViewToFinishActivity();
                 break;
