@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.google.android.gms.wearable.PhoneStandIn;
 
 import org.junit.After;
@@ -24,9 +26,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.time.Duration;
+import java.util.Map;
 
 import stubs.shadows.ShadowDeviceWifiManager;
 import stubs.shadows.ShadowDeviceWifiP2pManager;
@@ -56,6 +60,8 @@ public abstract class WatchTestBase {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(WFD_URI), new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = mediaPlayer);
+        // FileProvider caches its roots in a static, but every test has its own data directories.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @After
