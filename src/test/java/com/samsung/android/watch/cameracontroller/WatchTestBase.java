@@ -1,5 +1,6 @@
 package com.samsung.android.watch.cameracontroller;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,8 +10,10 @@ import android.graphics.SurfaceTexture;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.TextureView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.gms.wearable.PhoneStandIn;
 
@@ -27,6 +30,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.net.InetAddress;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import stubs.shadows.ShadowDeviceWifiManager;
 import stubs.shadows.ShadowDeviceWifiP2pManager;
@@ -87,6 +92,47 @@ public abstract class WatchTestBase {
     void phoneConnectsAsGroupOwner() {
         ShadowDeviceWifiP2pManager.connectGroupOwner(app, InetAddress.getLoopbackAddress(), WFD_CONTROL_PORT);
         idle();
+    }
+
+    /**
+     * The preview playing the phone's mirrored camera in the given mode, its name shown and hidden.
+     */
+    void preview(String modeName) {
+        launch();
+        surfaceReady();
+        phoneConnectsAsGroupOwner();
+        phoneSendsId("on-presentation-initialized");
+        phoneSendsCurrentState(modeName, "0", false);
+        idleFor(2100);
+    }
+
+    /** A user's tap: only on a view the screen shows. */
+    void tap(int id) {
+        assertTrue("not shown: " + app.getResources().getResourceEntryName(id), isShown(id));
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    String textOf(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Waits (bounded) for the app's background threads (vibrator, bitmaps, files) to make the
+     * condition true, running the main looper in between.
+     */
+    boolean eventually(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Whether the watch's vibrator last played this waveform (timings). */
+    boolean vibrated(long... timings) throws InterruptedException {
+        return eventually(() -> Arrays.equals(timings,
+                shadowOf(app.getSystemService(Vibrator.class)).getPattern()));
     }
 
     void idle() {
