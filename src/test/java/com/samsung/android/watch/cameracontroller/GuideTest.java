@@ -11,7 +11,6 @@ import com.samsung.android.watch.cameracontroller.ui.preview.PreviewContentView;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -42,12 +41,7 @@ public class GuideTest extends WatchTestBase {
     @Test
     public void okClosesTheScreenOnFinishGuides() {
         // Guide 1: the Wi-Fi Direct request reaches no phone.
-        controller = Robolectric.buildActivity(PreviewActivity.class).create();
-        activity = controller.get();
-        idle();
-        PhoneStandIn.setReachable(false);
-        controller.start().resume().visible();
-        idle();
+        launchStartingAfter(() -> PhoneStandIn.setReachable(false));
         assertGuide(R.string.bt_not_connected_guide_text, R.string.ok_guide_text);
         pressButton();
         assertTrue(activity.isFinishing());

@@ -20,7 +20,6 @@ import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.TimeUnit;
@@ -102,18 +101,5 @@ public class MirroringTest extends WatchTestBase {
         assertFalse(isShown(R.id.guide_content_view));
         assertTrue(phoneReceived("{\"msgId\":\"notify-popup-shown\",\"value\":{\"popupType\":\"1\",\"popupShown\":\"1\"}}"));
         assertTrue(PhoneStandIn.sentTexts().stream().anyMatch(text -> text.contains("request-wfd-on")));
-    }
-
-    @Test
-    public void wfdRequestToAnUnknownNodeShowsConnectionGuide() {
-        controller = Robolectric.buildActivity(PreviewActivity.class).create();
-        activity = controller.get();
-        idle();
-        PhoneStandIn.setReachable(false);
-        controller.start().resume().visible();
-        idle();
-
-        assertTrue(isShown(R.id.guide_content_view));
-        assertEquals(app.getString(R.string.bt_not_connected_guide_text), guideText());
     }
 }

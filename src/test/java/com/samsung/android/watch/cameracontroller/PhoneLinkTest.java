@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.google.android.gms.wearable.PhoneStandIn;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -36,11 +35,7 @@ public class PhoneLinkTest extends WatchTestBase {
     public void failedLaunchShowsBluetoothGuide() {
         // The failure comes back before the screen starts, as it does when the phone is out of reach.
         PhoneStandIn.setReachable(false);
-        controller = Robolectric.buildActivity(PreviewActivity.class).create();
-        activity = controller.get();
-        idle();
-        controller.start().resume().visible();
-        idle();
+        launchStartingAfter(() -> { });
 
         assertTrue(isShown(R.id.guide_content_view));
         assertEquals(app.getString(R.string.bt_off_guide_text), text(R.id.guide_text));

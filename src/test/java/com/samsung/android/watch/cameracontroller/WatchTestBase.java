@@ -141,6 +141,18 @@ public abstract class WatchTestBase {
                 shadowOf(app.getSystemService(Vibrator.class)).getPattern()));
     }
 
+    /**
+     * Creates the screen and lets the phone's answers to the launch arrive before it starts.
+     */
+    void launchStartingAfter(Runnable beforeStart) {
+        controller = Robolectric.buildActivity(PreviewActivity.class).create();
+        activity = controller.get();
+        idle();
+        beforeStart.run();
+        controller.start().resume().visible();
+        idle();
+    }
+
     void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
