@@ -19,9 +19,7 @@ import com.google.android.gms.wearable.PhoneStandIn;
 import com.samsung.context.sdk.samsunganalytics.SamsungAnalytics;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
@@ -31,16 +29,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class CaptureTest extends WatchTestBase {
-    private final TestScheduler clock = new TestScheduler();
-
-    @After
-    public void resetSchedulers() {
-        RxJavaPlugins.reset();
-    }
-
-    private void useTestClock() {
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-    }
 
     private void tick(int seconds) {
         clock.advanceTimeBy(seconds, TimeUnit.SECONDS);

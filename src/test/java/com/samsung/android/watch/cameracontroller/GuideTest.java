@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.google.android.gms.wearable.PhoneStandIn;
 import com.samsung.android.watch.cameracontroller.ui.preview.PreviewContentView;
@@ -25,8 +24,8 @@ public class GuideTest extends WatchTestBase {
 
     private void assertGuide(int textRes, int buttonRes) {
         assertTrue(isShown(R.id.guide_content_view));
-        assertEquals(app.getString(textRes), ((TextView) activity.findViewById(R.id.guide_text)).getText().toString());
-        assertEquals(app.getString(buttonRes), ((TextView) activity.findViewById(R.id.button_text)).getText().toString());
+        assertEquals(app.getString(textRes), textOf(R.id.guide_text));
+        assertEquals(app.getString(buttonRes), textOf(R.id.button_text));
     }
 
     /** Presses the guide's button and returns what the phone received after that. */

@@ -9,16 +9,13 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.wifi.p2p.SemWifiP2pManager;
-import android.widget.TextView;
 
 import com.google.android.gms.wearable.Asset;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.PhoneStandIn;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
@@ -28,11 +25,6 @@ import java.util.function.BooleanSupplier;
 
 public class LifecycleTest extends WatchTestBase {
     private static final String CURRENT_STATES = "{\"msgId\":\"request-current-states\"}";
-
-    @After
-    public void resetSchedulers() {
-        RxJavaPlugins.reset();
-    }
 
     private void broadcast(Intent intent) {
         app.sendBroadcast(intent);
@@ -71,7 +63,7 @@ public class LifecycleTest extends WatchTestBase {
             broadcast(loss);
             assertTrue(isShown(R.id.guide_content_view));
             assertEquals(app.getString(R.string.bt_off_guide_text),
-                    ((TextView) activity.findViewById(R.id.guide_text)).getText().toString());
+                    textOf(R.id.guide_text));
             assertFalse(player.isPlaying());
             assertFalse(SemWifiP2pManager.getWifiDisplayInfo().isWifiDisplayEnabled());
 
@@ -110,7 +102,7 @@ public class LifecycleTest extends WatchTestBase {
 
     @Test
     public void backCancelsTimerStopsRecordingStopsSingleTakeOrFinishes() {
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
+        useTestClock();
         launch();
         phoneSendsId("on-presentation-initialized");
         phoneSendsCurrentState("Photo", "2", false);

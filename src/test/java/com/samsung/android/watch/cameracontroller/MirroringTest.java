@@ -10,15 +10,12 @@ import android.net.wifi.p2p.SemWifiDisplayInfo;
 import android.net.wifi.p2p.SemWifiP2pManager;
 import android.net.wifi.p2p.WifiP2pManager;
 import android.provider.Settings;
-import android.widget.TextView;
 
 import com.google.android.gms.wearable.PhoneStandIn;
 import com.samsung.android.watch.cameracontroller.manager.WifiDirectManagerImpl;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.util.DataSource;
 
@@ -26,17 +23,8 @@ import java.util.concurrent.TimeUnit;
 
 public class MirroringTest extends WatchTestBase {
 
-    @After
-    public void resetSchedulers() {
-        RxJavaPlugins.reset();
-    }
-
     private int wifiP2pUsage() {
         return Settings.Global.getInt(app.getContentResolver(), "wifiP2pUsage", 0);
-    }
-
-    private String guideText() {
-        return ((TextView) activity.findViewById(R.id.guide_text)).getText().toString();
     }
 
     @Test
@@ -81,8 +69,7 @@ public class MirroringTest extends WatchTestBase {
 
     @Test
     public void noPresentationWithinThirtySecondsShowsRetryGuide() {
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        useTestClock();
         launch();
         surfaceReady();
 
@@ -92,7 +79,7 @@ public class MirroringTest extends WatchTestBase {
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         idle();
         assertTrue(isShown(R.id.guide_content_view));
-        assertEquals(app.getString(R.string.could_not_load_preview_guide_text), guideText());
+        assertEquals(app.getString(R.string.could_not_load_preview_guide_text), textOf(R.id.guide_text));
         assertTrue(phoneReceived("{\"msgId\":\"request-camera-terminate\"}"));
 
         PhoneStandIn.reset();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.android.gms.wearable.PhoneStandIn;
 
@@ -14,10 +13,6 @@ import org.junit.Test;
 import java.util.List;
 
 public class PhoneLinkTest extends WatchTestBase {
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void launchSendsVersionPopupFlagAndMacToThePhone() {
@@ -38,7 +33,7 @@ public class PhoneLinkTest extends WatchTestBase {
         launchStartingAfter(() -> { });
 
         assertTrue(isShown(R.id.guide_content_view));
-        assertEquals(app.getString(R.string.bt_off_guide_text), text(R.id.guide_text));
+        assertEquals(app.getString(R.string.bt_off_guide_text), textOf(R.id.guide_text));
         assertTrue(isShown(R.id.guide_image_view));
     }
 
@@ -51,13 +46,13 @@ public class PhoneLinkTest extends WatchTestBase {
         assertTrue(isShown(R.id.photo_content_view));
         assertEquals(View.INVISIBLE, visibility(R.id.video_content_view));
         assertTrue(isShown(R.id.camera_mode_text_view));
-        assertEquals(app.getString(R.string.SM_PHOTO), text(R.id.camera_mode_text_view));
+        assertEquals(app.getString(R.string.SM_PHOTO), textOf(R.id.camera_mode_text_view));
         idleFor(2100);
         assertFalse(isShown(R.id.camera_mode_text_view));
 
         phoneSendsCurrentState("Video", "0", false);
         assertTrue(isShown(R.id.video_content_view));
-        assertEquals(app.getString(R.string.SM_VIDEO), text(R.id.camera_mode_text_view));
+        assertEquals(app.getString(R.string.SM_VIDEO), textOf(R.id.camera_mode_text_view));
     }
 
     @Test
@@ -66,11 +61,11 @@ public class PhoneLinkTest extends WatchTestBase {
         phoneSendsId("on-presentation-initialized");
         phoneSendsCurrentState("More", "0", false);
         assertTrue(isShown(R.id.guide_content_view));
-        assertEquals(app.getString(R.string.select_mode_guide_text), text(R.id.guide_text));
+        assertEquals(app.getString(R.string.select_mode_guide_text), textOf(R.id.guide_text));
 
         phoneSendsCurrentState("Food", "0", false);
         assertEquals(app.getString(R.string.not_supported_mode_guide_text, app.getString(R.string.SM_FOOD)),
-                text(R.id.guide_text));
-        assertEquals(app.getString(R.string.switch_to_photo_guide_text), text(R.id.button_text));
+                textOf(R.id.guide_text));
+        assertEquals(app.getString(R.string.switch_to_photo_guide_text), textOf(R.id.button_text));
     }
 }

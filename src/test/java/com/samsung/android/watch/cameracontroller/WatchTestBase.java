@@ -19,6 +19,9 @@ import androidx.core.content.FileProvider;
 
 import com.google.android.gms.wearable.PhoneStandIn;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -56,6 +59,7 @@ public abstract class WatchTestBase {
     ActivityController<PreviewActivity> controller;
     PreviewActivity activity;
     MediaPlayer player;
+    final TestScheduler clock = new TestScheduler();
 
     @Before
     public void setUpWatch() {
@@ -75,6 +79,14 @@ public abstract class WatchTestBase {
             controller.pause().stop().destroy();
             idle();
         }
+        RxJavaPlugins.reset();
+    }
+
+    /**
+     * RxJava's timeouts and timers run on this clock instead of real time.
+     */
+    void useTestClock() {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
     }
 
     void launch() {
