@@ -51,13 +51,16 @@ public class ShadowDeviceWifiP2pManager extends ShadowWifiP2pManager {
     }
 
     /**
-     * The peer at ownerAddress formed a group as owner, offering Wi-Fi Display on controlPort.
+     * The peer at ownerAddress formed a group as owner, offering Wi-Fi Display on controlPort, or
+     * publishing no Wi-Fi Display info when controlPort is negative.
      */
     public static void connectGroupOwner(Context context, InetAddress ownerAddress, int controlPort) {
         WifiP2pDevice owner = new WifiP2pDevice();
         owner.deviceName = "Phone";
-        owner.wfdInfo = new WifiP2pWfdInfo();
-        owner.wfdInfo.setControlPort(controlPort);
+        if (controlPort >= 0) {
+            owner.wfdInfo = new WifiP2pWfdInfo();
+            owner.wfdInfo.setControlPort(controlPort);
+        }
         WifiP2pGroup group = new WifiP2pGroup();
         group.setIsGroupOwner(false);
         group.setOwner(owner);

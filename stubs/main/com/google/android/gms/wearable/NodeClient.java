@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Wearable data layer node client: the phone stand-in is the only node and is
- * connected while reachable.
+ * connected while reachable. The query fails while PhoneStandIn.setNodeQueryFails is set.
  */
 package com.google.android.gms.wearable;
 
@@ -15,6 +15,9 @@ public class NodeClient {
     }
 
     public Task<List<Node>> getConnectedNodes() {
+        if (PhoneStandIn.nodeQueryFails()) {
+            return Tasks.forException(new Exception("API_UNAVAILABLE"));
+        }
         List<Node> nodes = new ArrayList<>();
         if (PhoneStandIn.isReachable()) {
             nodes.add(PhoneStandIn.NODE);

@@ -46,6 +46,7 @@ public final class PhoneStandIn {
     private static final List<String> sSentPaths = Collections.synchronizedList(new ArrayList<>());
 
     private static volatile boolean sReachable = true;
+    private static volatile boolean sNodeQueryFails = false;
     private static int sNextRequestId = 1;
 
     private PhoneStandIn() {
@@ -101,17 +102,27 @@ public final class PhoneStandIn {
         sReachable = reachable;
     }
 
+    /** Whether the watch's connected-nodes query fails, as it does while the API is unavailable. */
+    public static void setNodeQueryFails(boolean fails) {
+        sNodeQueryFails = fails;
+    }
+
     public static synchronized void reset() {
         Wearable.sMessageClient.clearListeners();
         Wearable.sDataClient.clearListeners();
         sSentTexts.clear();
         sSentPaths.clear();
         sReachable = true;
+        sNodeQueryFails = false;
         sNextRequestId = 1;
     }
 
     static boolean isReachable() {
         return sReachable;
+    }
+
+    static boolean nodeQueryFails() {
+        return sNodeQueryFails;
     }
 
     /** Records one message from the watch and returns its request id. */

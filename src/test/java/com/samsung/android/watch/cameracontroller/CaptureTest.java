@@ -100,6 +100,12 @@ public class CaptureTest extends WatchTestBase {
         phoneSendsId("on-picture-taken");
         assertFalse(isShown(R.id.photo_taking_picture_text_view));
         assertFalse(isShown(R.id.photo_shutter_progressbar));
+
+        // The phone may name the mode by its label: the single take label is the photo mode.
+        phoneSendsCurrentState(app.getString(R.string.SM_SINGLE_TAKE_PHOTO), "0", false);
+        tap(R.id.photo_shutter_icon_image_view);
+        List<String> sent = PhoneStandIn.sentTexts();
+        assertEquals("{\"msgId\":\"request-take-picture\"}", sent.get(sent.size() - 1));
     }
 
     @Test

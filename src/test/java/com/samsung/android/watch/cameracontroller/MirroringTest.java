@@ -19,7 +19,10 @@ import io.reactivex.plugins.RxJavaPlugins;
 import org.junit.Test;
 import org.robolectric.shadows.util.DataSource;
 
+import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
+
+import stubs.shadows.ShadowDeviceWifiP2pManager;
 
 public class MirroringTest extends WatchTestBase {
 
@@ -72,6 +75,10 @@ public class MirroringTest extends WatchTestBase {
         useTestClock();
         launch();
         surfaceReady();
+        // A group owner that publishes no Wi-Fi Display info gives nothing to play.
+        ShadowDeviceWifiP2pManager.connectGroupOwner(app, InetAddress.getLoopbackAddress(), -1);
+        idle();
+        assertFalse(player.isPlaying());
 
         clock.advanceTimeBy(29, TimeUnit.SECONDS);
         idle();

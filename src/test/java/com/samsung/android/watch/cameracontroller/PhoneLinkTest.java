@@ -28,13 +28,20 @@ public class PhoneLinkTest extends WatchTestBase {
 
     @Test
     public void failedLaunchShowsBluetoothGuide() {
-        // The failure comes back before the screen starts, as it does when the phone is out of reach.
-        PhoneStandIn.setReachable(false);
-        launchStartingAfter(() -> { });
+        // Also when the watch cannot list its connected nodes either.
+        for (boolean nodeQueryFails : new boolean[]{false, true}) {
+            PhoneStandIn.reset();
+            // The failure comes back before the screen starts, as it does when the phone is out of reach.
+            PhoneStandIn.setReachable(false);
+            PhoneStandIn.setNodeQueryFails(nodeQueryFails);
+            launchStartingAfter(() -> { });
 
-        assertTrue(isShown(R.id.guide_content_view));
-        assertEquals(app.getString(R.string.bt_off_guide_text), textOf(R.id.guide_text));
-        assertTrue(isShown(R.id.guide_image_view));
+            assertTrue(isShown(R.id.guide_content_view));
+            assertEquals(app.getString(R.string.bt_off_guide_text), textOf(R.id.guide_text));
+            assertTrue(isShown(R.id.guide_image_view));
+            controller.pause().stop().destroy();
+            idle();
+        }
     }
 
     @Test

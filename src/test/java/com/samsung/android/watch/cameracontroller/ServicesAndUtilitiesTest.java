@@ -102,6 +102,7 @@ public class ServicesAndUtilitiesTest extends WatchTestBase {
         assertNull(JsonUtils.createJsonObject("{broken"));
         assertNull(JsonUtils.createJsonObject(""));
         assertNull(JsonUtils.getJsonObject(json, "missing"));
+        assertNull(JsonUtils.getJsonObject(json, "n"));
         assertNull(JsonUtils.getJsonObject(5));
         assertNull(JsonUtils.getJsonArray(json, "n"));
         assertNull(JsonUtils.getString((JSONObject) null, "n"));

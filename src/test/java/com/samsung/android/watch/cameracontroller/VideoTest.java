@@ -5,9 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.VibrationEffect;
+import android.os.Vibrator;
 import android.widget.ImageView;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.samsung.android.watch.cameracontroller.ui.preview.PreviewViewModel;
+
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 public class VideoTest extends WatchTestBase {
 
@@ -54,7 +62,7 @@ public class VideoTest extends WatchTestBase {
     }
 
     @Test
-    public void quickTakeFromThePhoneStopsFromTheWatchAndReturnsToPhoto() {
+    public void quickTakeFromThePhoneStopsFromTheWatchAndReturnsToPhoto() throws Exception {
         preview("Photo");
         phoneSendsId("on-start-quick-take-recording");
         assertTrue(isShown(R.id.video_content_view));
@@ -69,5 +77,22 @@ public class VideoTest extends WatchTestBase {
         phoneSendsId("on-complete-quick-take-recording");
         assertTrue(isShown(R.id.photo_content_view));
         assertFalse(isShown(R.id.video_content_view));
+
+        // A quick take that the phone reports stopped before it completes: completing plays no
+        // quick take start vibration.
+        phoneSendsId("on-start-quick-take-recording");
+        phoneSendsId("on-stop-recording");
+        app.getSystemService(Vibrator.class).vibrate(VibrationEffect.createWaveform(new long[]{0, 1}, -1));
+        phoneSendsId("on-complete-quick-take-recording");
+        Thread.sleep(200);
+        assertTrue(vibrated(0, 1));
+
+        // Once the screen is gone, the video controls no longer follow the recording states.
+        PreviewViewModel viewModel = new ViewModelProvider(activity).get(PreviewViewModel.class);
+        controller.pause().stop().destroy();
+        idle();
+        for (String states : new String[]{"getQuickTakeRecordingStateLiveData", "getRecordingStateLiveData"}) {
+            assertFalse(ReflectionHelpers.<LiveData<?>>callInstanceMethod(viewModel, states).hasObservers());
+        }
     }
 }

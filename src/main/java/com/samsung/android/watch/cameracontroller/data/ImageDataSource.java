@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -27,7 +28,7 @@ public class ImageDataSource {
     private static final String TAG = ImageDataSource.class.getSimpleName();
 
     private final Context mApplicationContext;
-    private final List<String> mImageAbsFilepathList = new ArrayList<>();
+    private final List<String> mImageAbsFilepathList = Collections.synchronizedList(new ArrayList<>());
     private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     public ImageDataSource(Context applicationContext) {
@@ -73,8 +74,11 @@ public class ImageDataSource {
      */
     private boolean deleteAll() {
         boolean isSuccess = true;
-        List<String> localList = new ArrayList<>(mImageAbsFilepathList);
-        mImageAbsFilepathList.clear();
+        List<String> localList;
+        synchronized (mImageAbsFilepathList) {
+            localList = new ArrayList<>(mImageAbsFilepathList);
+            mImageAbsFilepathList.clear();
+        }
         for (String absFilepath : localList) {
             try {
                 Files.delete(new File(absFilepath).toPath());

@@ -187,11 +187,14 @@ public class WearableRepositoryImpl implements WearableRepository,
     @Override
     public Single<String> sendMessage(List<Message> messages) {
         // The Single emits the first send outcome only. Later onSuccess calls for the remaining
-        // messages are ignored by the emitter. A capability lookup failure is only logged.
+        // messages are ignored by the emitter. A capability lookup failure is emitted as a "fail"
+        // outcome, as a failed send is.
         return Single.create(emitter -> Wearable.getCapabilityClient(mApplicationContext)
                 .getCapability(CAPABILITY_WEAR_APP, CapabilityClient.FILTER_REACHABLE)
-                .addOnFailureListener(e -> Logger
-                        .w(TAG, "sendMessage: Capability client failure, " + e))
+                .addOnFailureListener(e -> {
+                    Logger.w(TAG, "sendMessage: Capability client failure, " + e);
+                    emitter.onSuccess("fail: " + e);
+                })
                 .addOnSuccessListener(capabilityInfo -> {
                     String nearestNodeId = pickBestNodeId(capabilityInfo.getNodes());
                     if (!TextUtils.isEmpty(nearestNodeId)) {
@@ -200,11 +203,12 @@ public class WearableRepositoryImpl implements WearableRepository,
                         }
                     } else {
                         // This branch runs when no reachable node has the capability. It uses any
-                        // connected nearby node. If there is none, messages are sent with a null
-                        // node id.
+                        // connected nearby node. If there is none, or the query fails, messages
+                        // are sent with a null node id.
                         Wearable.getNodeClient(mApplicationContext).getConnectedNodes()
                                 .addOnCompleteListener(task -> {
-                                    Node firstNearbyOrFirstUnknown = task.getResult().stream()
+                                    Node firstNearbyOrFirstUnknown = !task.isSuccessful() ? null
+                                            : task.getResult().stream()
                                             .filter(Node::isNearby).findAny().orElse(null);
                                     messages.forEach(msg -> sendMessageTo(firstNearbyOrFirstUnknown == null
                                             ? null : firstNearbyOrFirstUnknown.getId(), msg, emitter));
@@ -249,7 +253,9 @@ public class WearableRepositoryImpl implements WearableRepository,
                 Pair.create(R.string.SM_SPORT, "Sports"),
                 Pair.create(R.string.SM_PRO_VIDEO, "Pro video"),
                 Pair.create(R.string.SM_SINGLE_TAKE_PHOTO, "Single take photo"),
-                Pair.create(R.string.SM_SINGLE_TAKE_PHOTO, "Single take video"),
+                // Single take video has the photo's label, which names the photo mode, so it takes
+                // none.
+                Pair.create(-1, "Single take video"),
                 Pair.create(R.string.SM_ULTRA_WIDE_SELFIE, "Wide selfie"),
                 Pair.create(-1, "Macro"),
                 Pair.create(R.string.SM_DIRECTORS_VIEW, "Multi recording"),
@@ -285,8 +291,8 @@ public class WearableRepositoryImpl implements WearableRepository,
     private void printAllNodes(boolean isWarn) {
         Wearable.getNodeClient(mApplicationContext).getConnectedNodes()
                 .addOnCompleteListener(task -> {
-                    List<Node> nodes = task.getResult();
-                    // The result may be null or empty, and both are logged the same way.
+                    List<Node> nodes = task.isSuccessful() ? task.getResult() : null;
+                    // A failed query, a null result and an empty one are logged the same way.
                     String value = nodes == null || nodes.isEmpty() ? "null_or_empty" :
                             nodes.stream()
                                     .map(Objects::toString)

@@ -42,6 +42,10 @@ public class WifiDirectManagerImpl implements WifiDirectManager {
             if (wifiP2pGroup != null) {
                 if (mWifiP2pInfo != null && mWifiP2pInfo.groupOwnerAddress != null) {
                     if (!mWifiP2pInfo.isGroupOwner) {
+                        if (wifiP2pGroup.getOwner().getWfdInfo() == null) {
+                            Logger.w(TAG, "onGroupInfoAvailable: wfdInfo==null");
+                            return;
+                        }
                         String uriPath = URI_PREFIX
                                 + mWifiP2pInfo.groupOwnerAddress.getHostAddress() + COLON
                                 + wifiP2pGroup.getOwner().getWfdInfo().getControlPort();

@@ -414,8 +414,8 @@ public class ImageUtils {
                                           ByteBuffer jpeg) {
         try (ParcelFileDescriptor fileDescriptor =
                  resolver.openFileDescriptor(uri, "w", null);
-             ParcelFileDescriptor.AutoCloseOutputStream os =
-                 new ParcelFileDescriptor.AutoCloseOutputStream(fileDescriptor)) {
+             ParcelFileDescriptor.AutoCloseOutputStream os = fileDescriptor == null ? null
+                 : new ParcelFileDescriptor.AutoCloseOutputStream(fileDescriptor)) {
             if (fileDescriptor != null) {
                 // rewind() keeps the current limit, unlike clear() in writeImage. Only bytes 0 to
                 // limit are written.

@@ -47,7 +47,8 @@ public class JsonUtils {
     }
 
     /**
-     * The value may be a nested object or a string holding JSON text; a missing key gives null.
+     * The value may be a nested object or a string holding JSON text; a missing key or any other
+     * value gives null.
      */
     public static JSONObject getJsonObject(JSONObject jsonObject, String key) {
         if (jsonObject == null) {
@@ -59,7 +60,7 @@ public class JsonUtils {
                 if (value instanceof JSONObject) {
                     return (JSONObject) value;
                 }
-                return new JSONObject((String) value);
+                return new JSONObject(value.toString());
             }
         } catch (JSONException e) {
             Logger.w(TAG, "getJsonObject: e : " + e.getMessage());

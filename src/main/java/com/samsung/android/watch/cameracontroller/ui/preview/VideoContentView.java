@@ -13,6 +13,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.Glide;
 import com.samsung.android.watch.cameracontroller.R;
@@ -43,6 +44,8 @@ public class VideoContentView extends ConstraintLayout implements TimerHandler.T
 
     private boolean isSnapshotAvailable = true;
 
+    private final Observer<Integer> mTimerObserver = this::handleTimer;
+
     public VideoContentView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
@@ -59,6 +62,10 @@ public class VideoContentView extends ConstraintLayout implements TimerHandler.T
     public void destroy() {
         mTimerHandler.setTimerHandlerListener(null);
         mTimerHandler.stop();
+        if (mViewModel != null) {
+            mViewModel.getQuickTakeRecordingStateLiveData().removeObserver(mTimerObserver);
+            mViewModel.getRecordingStateLiveData().removeObserver(mTimerObserver);
+        }
     }
 
     /**
@@ -77,14 +84,18 @@ public class VideoContentView extends ConstraintLayout implements TimerHandler.T
         mViewModel.getRecordingSnapshotAvailableLiveData().observe(lifecycleOwner,
                 this::setRecordingSnapshotAvailable);
         mViewModel.getQuickTakeRecordingStateLiveData().observe(lifecycleOwner,
-                state -> showQuickTakeRecordingStartView());
+                state -> {
+                    if (state == 1) {
+                        showQuickTakeRecordingStartView();
+                    }
+                });
         mViewModel.getRecordingStateLiveData().observe(lifecycleOwner, this::showRecordingView);
         mViewModel.getLensStateChangedLiveData().observe(lifecycleOwner, state -> lensStateChanged());
         mViewModel.getRecordingTimeLiveData().observe(lifecycleOwner, this::syncRecordingTimeOnPause);
         // These two observers run regardless of the lifecycle owner's state, so the timer keeps
-        // following start, pause and stop even while the screen is not active.
-        mViewModel.getQuickTakeRecordingStateLiveData().observeForever(this::handleTimer);
-        mViewModel.getRecordingStateLiveData().observeForever(this::handleTimer);
+        // following start, pause and stop even while the screen is not active, until destroy().
+        mViewModel.getQuickTakeRecordingStateLiveData().observeForever(mTimerObserver);
+        mViewModel.getRecordingStateLiveData().observeForever(mTimerObserver);
     }
 
     @Override

@@ -21,6 +21,7 @@ public class PlayerManager implements MediaPlayer.OnVideoSizeChangedListener,
     private boolean mPrepared;
     private boolean mIsPreparing;
     private boolean mNeedToSetSurface;
+    private Surface mSurface;
 
     public PlayerManager(VideoSurfaceView videoSurfaceView,
                          MediaPlayer.OnErrorListener onErrorListener,
@@ -87,6 +88,10 @@ public class PlayerManager implements MediaPlayer.OnVideoSizeChangedListener,
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
+        }
         // Flags return to their constructor values.
         mPrepared = false;
         mIsPreparing = false;
@@ -101,7 +106,8 @@ public class PlayerManager implements MediaPlayer.OnVideoSizeChangedListener,
             SurfaceTexture surfaceTexture = mVideoSurfaceView.getSurfaceTexture();
             if (surfaceTexture != null) {
                 Logger.i(TAG, "setSurface");
-                mMediaPlayer.setSurface(new Surface(surfaceTexture));
+                mSurface = new Surface(surfaceTexture);
+                mMediaPlayer.setSurface(mSurface);
             } else {
                 Logger.w(TAG, "setSurface: failed, surfaceTexture==null");
                 mNeedToSetSurface = true;

@@ -110,6 +110,10 @@ public class DebugUtil {
                     return;
                 }
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                if (bitmap == null) {
+                    Logger.e(TAG, "dumpGalleryModel: return, bitmap==null");
+                    return;
+                }
                 totalWidth.addAndGet(bitmap.getWidth());
                 bitmapList.add(bitmap);
             } catch (IOException e) {
@@ -117,6 +121,7 @@ public class DebugUtil {
                 // An I/O failure drops the bitmaps collected so far, but later URIs are still read
                 // and added.
                 bitmapList.clear();
+                totalWidth.set(0);
             }
         });
 
@@ -128,7 +133,9 @@ public class DebugUtil {
         // The first image, stretched to the summed width, becomes the canvas, and its height caps
         // the strip. For example, widths 100 and 200 give a 300-wide strip with the second image
         // drawn at x=100. Taller images are clipped.
-        Bitmap resultBitmap = Bitmap.createScaledBitmap(bitmapList.get(0), totalWidth.get(), bitmapList.get(0).getHeight(), true);
+        // The copy is mutable, also for a single image, whose scale is the decoded source itself.
+        Bitmap resultBitmap = Bitmap.createScaledBitmap(bitmapList.get(0), totalWidth.get(), bitmapList.get(0).getHeight(), true)
+                .copy(Bitmap.Config.ARGB_8888, true);
         Paint paint = new Paint();
         paint.setDither(true);
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
@@ -154,9 +161,10 @@ public class DebugUtil {
     }
 
     public static void stopFrameMetrics(Activity activityContext) {
-        // This is a no-op if no listener was ever added.
+        // This is a no-op if no listener was added since the last stop.
         if (mFrameMetricsAvailableListener != null) {
             activityContext.getWindow().removeOnFrameMetricsAvailableListener(mFrameMetricsAvailableListener);
+            mFrameMetricsAvailableListener = null;
         }
     }
 }
