@@ -1,6 +1,7 @@
 package com.samsung.android.watch.cameracontroller;
 
 import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
 
@@ -40,11 +41,10 @@ public class OobeCompleteListener extends WearableListenerService {
             // The payload is decoded as UTF-8 and matched case-insensitively as a substring.
             if (data.toLowerCase().contains(APP_DISABLE_MESSAGE)) {
                 Logger.i(TAG, "=== DISABLE (E) ===");
-                // 2 is COMPONENT_ENABLED_STATE_DISABLED. Flags 0 omit DONT_KILL_APP, so the
-                // process may be killed before the exit log line.
+                // Flags 0 omit DONT_KILL_APP, so the process may be killed before the exit log line.
                 this.getApplicationContext().getPackageManager()
                         .setApplicationEnabledSetting(this.getApplicationContext()
-                                .getPackageName(), 2, 0);
+                                .getPackageName(), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
                 Logger.i(TAG, "=== DISABLE (X) ===");
             }
         }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.samsung.android.watch.cameracontroller.BR;
 import com.samsung.android.watch.cameracontroller.R;
 import com.samsung.android.watch.cameracontroller.ui.preview.PreviewViewModel;
 
@@ -70,8 +71,7 @@ public class ContentGuideViewBindingImpl extends ContentGuideViewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the id of the viewModel variable
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.samsung.android.watch.cameracontroller.ui.preview.PreviewViewModel) variable);
         }
         else {
@@ -88,8 +88,7 @@ public class ContentGuideViewBindingImpl extends ContentGuideViewBinding {
             // both observers.
             mDirtyFlags |= 0x4L;
         }
-        // 1 is the viewModel id, the same one setVariable checks.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

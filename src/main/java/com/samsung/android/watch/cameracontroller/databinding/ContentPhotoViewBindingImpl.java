@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.samsung.android.watch.cameracontroller.BR;
 import com.samsung.android.watch.cameracontroller.R;
 import com.samsung.android.watch.cameracontroller.ui.preview.PreviewViewModel;
 
@@ -102,8 +103,7 @@ public class ContentPhotoViewBindingImpl extends ContentPhotoViewBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the id of the viewModel variable
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.samsung.android.watch.cameracontroller.ui.preview.PreviewViewModel) variable);
         }
         else {
@@ -120,7 +120,7 @@ public class ContentPhotoViewBindingImpl extends ContentPhotoViewBinding impleme
             // reattachment, because clicks read mViewModel when they happen.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.samsung.android.watch.cameracontroller.BR;
 import com.samsung.android.watch.cameracontroller.R;
 import com.samsung.android.watch.cameracontroller.ui.preview.GuideContentView;
 import com.samsung.android.watch.cameracontroller.ui.preview.PhotoContentView;
@@ -90,9 +91,8 @@ public class ContentPreviewBindingImpl extends ContentPreviewBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 1 is the view-model variable. Any other id returns false, so the caller sees that the
-        // variable was not applied.
-        if (1 == variableId) {
+        // Any other id returns false, so the caller sees that the variable was not applied.
+        if (BR.viewModel == variableId) {
             setViewModel((PreviewViewModel) variable);
         }
         else {

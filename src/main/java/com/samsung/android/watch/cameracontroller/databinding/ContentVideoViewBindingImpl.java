@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.samsung.android.watch.cameracontroller.BR;
 import com.samsung.android.watch.cameracontroller.R;
 import com.samsung.android.watch.cameracontroller.generated.callback.OnClickListener;
 import com.samsung.android.watch.cameracontroller.ui.preview.PreviewViewModel;
@@ -102,7 +103,7 @@ public class ContentVideoViewBindingImpl extends ContentVideoViewBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PreviewViewModel) variable);
         }
         else {
@@ -121,9 +122,8 @@ public class ContentVideoViewBindingImpl extends ContentVideoViewBinding impleme
             // pass.
             mDirtyFlags |= 0x1L;
         }
-        // Id 1 matches the id setVariable accepts, so @Bindable observers of viewModel hear of the
-        // change.
-        notifyPropertyChanged(1);
+        // @Bindable observers of viewModel hear of the change.
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -3,6 +3,8 @@ package com.samsung.android.watch.cameracontroller.model;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.samsung.android.watch.cameracontroller.interfaces.Constants;
+
 public class WrapBitmap {
 
     private final Bitmap mBitmap;
@@ -12,8 +14,7 @@ public class WrapBitmap {
     public WrapBitmap(Bitmap bitmap, Uri uri) {
         mBitmap = bitmap;
         mUri = uri;
-        // Type -1 marks a bitmap created without a type.
-        mType = -1;
+        mType = Constants.UNSET_VALUE;
     }
 
     public WrapBitmap(Bitmap bitmap, Uri uri, int type) {

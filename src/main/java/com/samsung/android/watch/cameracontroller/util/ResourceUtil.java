@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Pair;
 
 import com.samsung.android.watch.cameracontroller.R;
+import com.samsung.android.watch.cameracontroller.interfaces.Constants.GuideType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -120,46 +121,46 @@ public class ResourceUtil {
         }
     }
 
-    // Guide id -> (guide text, button text)
+    // Guide type -> (guide text, button text)
     private static final Map<Integer, Pair<Integer, Integer>> mGuideResIdMap =
             new HashMap<Integer, Pair<Integer, Integer>>() {{
-                put(1,
+                put(GuideType.BT_DISCONNECTED,
                         Pair.create(R.string.bt_not_connected_guide_text,
                                 R.string.ok_guide_text));
-                put(2,
+                put(GuideType.CAMERA_TERMINATED,
                         Pair.create(R.string.camera_terminated_guide_text,
                                 R.string.open_camera_guide_text));
-                put(3,
+                put(GuideType.FINISH_ACTIVITY,
                         Pair.create(R.string.phone_camera_not_support_controller_guide_text,
                                 R.string.ok_guide_text));
-                put(4,
+                put(GuideType.MIRRORING_FAILED,
                         Pair.create(R.string.could_not_load_preview_guide_text,
                                 R.string.retry_guide_text));
-                put(8,
+                put(GuideType.MIRRORING_WITH_OTHER,
                         Pair.create(R.string.phone_mirrored_with_other_guide_text,
                                 R.string.ok_guide_text));
-                put(5,
+                put(GuideType.MODE_NOT_SUPPORTED_MORE,
                         Pair.create(R.string.select_mode_guide_text,
                                 R.string.switch_to_photo_guide_text));
-                put(6,
+                put(GuideType.MODE_NOT_SUPPORTED,
                         Pair.create(R.string.not_supported_mode_guide_text,
                                 R.string.switch_to_photo_guide_text));
-                put(7,
+                put(GuideType.NEED_TO_RESTART,
                         Pair.create(R.string.need_to_restart_phone_camera_guide_text,
                                 R.string.restart_guide_text));
-                put(9,
+                put(GuideType.VIDEO_CALL,
                         Pair.create(R.string.phone_video_call_guide_text,
                                 R.string.ok_guide_text));
-                put(10,
+                put(GuideType.FOLDED_DEVICE,
                         Pair.create(R.string.open_your_phone_to_control_its_camera,
                                 R.string.ok_guide_text));
-                put(11,
+                put(GuideType.BT_OFF,
                         Pair.create(R.string.bt_off_guide_text,
                                 R.string.ok_guide_text));
             }};
 
     /**
-     * Known ids are 1 to 11; any other id returns null.
+     * Known ids are the GuideType values; any other id returns null.
      */
     public static Pair<Integer, Integer> getGuideResId(int id) {
         return mGuideResIdMap.get(id);

@@ -1,5 +1,6 @@
 package com.samsung.android.watch.cameracontroller.model.message;
 
+import com.samsung.android.watch.cameracontroller.interfaces.Constants.OrientationType;
 import com.samsung.android.watch.cameracontroller.interfaces.Message;
 import com.samsung.android.watch.cameracontroller.util.Logger;
 
@@ -54,39 +55,39 @@ public class RequestTouchFocus implements Message {
             view. in this case, corrected coordinate calculation is below. */
             if (params.previewHeight == params.previewWidth) {
                 Logger.d(TAG, "calculateTouchFocusCoordinate: ratio=1:1");
-                ratio = (double) params.previewWidth / params.surfaceViewWidth;
+                ratio = params.previewWidth / params.surfaceViewWidth;
                 x = params.touchInX;
                 y = params.touchInY;
             } else if (((params.previewHeight * 100) / params.previewWidth == 75)) {
                 Logger.d(TAG, "calculateTouchFocusCoordinate: ratio=3:4");
                 x = params.touchInX;
-                if (params.cameraOrientation == 90 || params.cameraOrientation == 270) {
+                if (params.cameraOrientation == OrientationType.DEGREE_90 || params.cameraOrientation == OrientationType.DEGREE_270) {
                     // Preview height when fitted to the surface width, e.g. 360 * 480 / 640 = 270;
                     // with a view height of 360 the touch Y moves up by 45.
                     double videoViewHeight
                             = params.surfaceViewWidth * params.previewHeight / params.previewWidth;
                     y = params.touchInY - (params.viewHeight - videoViewHeight) / 2;
-                    ratio = (double) params.previewWidth / params.surfaceViewWidth;
+                    ratio = params.previewWidth / params.surfaceViewWidth;
                 } else {
                     // Adds half of the surface height beyond the view, e.g. a surface of 480 and a
                     // view of 360 add 60 to Y.
                     y = params.touchInY + (params.surfaceViewHeight - params.viewHeight) / 2;
-                    ratio = (double) params.previewWidth / params.surfaceViewHeight;
+                    ratio = params.previewWidth / params.surfaceViewHeight;
                 }
             } else {
                 Logger.d(TAG, "calculateTouchFocusCoordinate: ratio=others");
-                if (params.cameraOrientation == 90 || params.cameraOrientation == 270) {
+                if (params.cameraOrientation == OrientationType.DEGREE_90 || params.cameraOrientation == OrientationType.DEGREE_270) {
                     x = params.touchInX;
                     double videoViewHeight
                             = params.surfaceViewWidth * params.previewHeight / params.previewWidth;
                     y = params.touchInY - (params.viewHeight - videoViewHeight) / 2;
-                    ratio = (double) params.previewWidth / params.surfaceViewWidth;
+                    ratio = params.previewWidth / params.surfaceViewWidth;
                 } else {
                     y = params.touchInY + (params.surfaceViewHeight - params.viewHeight) / 2;
                     double videoViewWidth
                             = params.surfaceViewHeight * params.previewHeight / params.previewWidth;
                     x = params.touchInX - (params.surfaceViewWidth - videoViewWidth) / 2;
-                    ratio = (double) params.previewWidth / params.surfaceViewHeight;
+                    ratio = params.previewWidth / params.surfaceViewHeight;
                 }
             }
             // Scales surface coordinates to preview pixels, e.g. 640 / 360 is about 1.78 per
@@ -97,16 +98,16 @@ public class RequestTouchFocus implements Message {
             // Rotates into preview coordinates; orientations other than 90, 180 and 270 leave x
             // and y unchanged. For 180 on 640x480, (100, 50) becomes (540, 430).
             switch (params.cameraOrientation) {
-                case 180:
+                case OrientationType.DEGREE_180:
                     x = params.previewWidth - x;
                     y = params.previewHeight - y;
                     break;
-                case 270:
+                case OrientationType.DEGREE_270:
                     tempX = x;
                     x = params.previewHeight - y;
                     y = tempX;
                     break;
-                case 90:
+                case OrientationType.DEGREE_90:
                     tempX = x;
                     x = params.previewWidth - y;
                     y = tempX;

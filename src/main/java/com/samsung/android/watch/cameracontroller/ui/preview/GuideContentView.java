@@ -12,6 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.samsung.android.watch.cameracontroller.databinding.ContentGuideViewBinding;
+import com.samsung.android.watch.cameracontroller.domain.receive.ReceiveOnErrorUseCase;
+import com.samsung.android.watch.cameracontroller.interfaces.Constants.ContentViewType;
+import com.samsung.android.watch.cameracontroller.interfaces.Constants.GuideType;
 import com.samsung.android.watch.cameracontroller.util.ResourceUtil;
 
 public class GuideContentView extends ConstraintLayout {
@@ -59,7 +62,7 @@ public class GuideContentView extends ConstraintLayout {
         String buttonName = getContext().getString(stringResIdPair.second);
 
         // Type 6: the guide text names the unsupported shooting mode
-        if (type == 6) {
+        if (type == GuideType.MODE_NOT_SUPPORTED) {
             // The mode LiveData value is cast to String, so it must hold a String or be null here.
             String modeStr = ResourceUtil.findDisplayShootingModeName(getContext(), (String) mViewModel.getModeLiveData().getValue());
             content = getContext().getString(stringResIdPair.first, modeStr);
@@ -70,27 +73,27 @@ public class GuideContentView extends ConstraintLayout {
         mViewModel.setGuideContentViewText(content, buttonName);
 
         switch (type) {
-            case 5:
-            case 6:
+            case GuideType.MODE_NOT_SUPPORTED_MORE:
+            case GuideType.MODE_NOT_SUPPORTED:
                 updateContentViewToNotSupported();
                 break;
-            case 2:
+            case GuideType.CAMERA_TERMINATED:
                 updateContentViewToCameraTerminated();
                 break;
-            case 4:
+            case GuideType.MIRRORING_FAILED:
                 updateContentViewToMirroringFailed();
                 break;
-            case 7:
+            case GuideType.NEED_TO_RESTART:
                 updateContentViewToNeedToRestartCamera();
                 break;
-            case 1:
-            case 3:
-            case 8:
-            case 9:
-            case 11:
+            case GuideType.BT_DISCONNECTED:
+            case GuideType.FINISH_ACTIVITY:
+            case GuideType.MIRRORING_WITH_OTHER:
+            case GuideType.VIDEO_CALL:
+            case GuideType.BT_OFF:
                 updateContentViewToFinishActivity();
                 break;
-            case 10:
+            case GuideType.FOLDED_DEVICE:
                 updateContentViewToFoldedDevice();
                 break;
         }
@@ -119,14 +122,14 @@ public class GuideContentView extends ConstraintLayout {
         mViewBinding.buttonText.setSelected(true);
         // Only type 11 shows the image. INVISIBLE rather than GONE keeps the layout stable across
         // types.
-        mViewBinding.guideImageView.setVisibility((type == 11)
+        mViewBinding.guideImageView.setVisibility((type == GuideType.BT_OFF)
                 ? VISIBLE : INVISIBLE);
     }
 
     private void handleError(int status) {
         // Error status 2 is turned into guide type 7, which asks the user to restart the camera.
-        if (status == 2) {
-            mViewModel.setGuideContentType(7);
+        if (status == ReceiveOnErrorUseCase.Params.ERROR_CHANGING_SHOOTING_MODE_IS_NOT_AVAILABLE) {
+            mViewModel.setGuideContentType(GuideType.NEED_TO_RESTART);
         }
     }
 
@@ -158,7 +161,7 @@ public class GuideContentView extends ConstraintLayout {
     private void showView(int status) {
         // Only visible-content status 3 shows this view. INVISIBLE keeps its space in the parent
         // layout.
-        if (status == 3) {
+        if (status == ContentViewType.GUIDE) {
             setVisibility(VISIBLE);
         } else {
             setVisibility(INVISIBLE);

@@ -20,6 +20,9 @@ import androidx.lifecycle.LifecycleOwner;
 import com.bumptech.glide.Glide;
 import com.samsung.android.watch.cameracontroller.R;
 import com.samsung.android.watch.cameracontroller.databinding.ContentPhotoViewBinding;
+import com.samsung.android.watch.cameracontroller.domain.receive.ReceiveOnErrorUseCase;
+import com.samsung.android.watch.cameracontroller.interfaces.Constants.ContentViewType;
+import com.samsung.android.watch.cameracontroller.interfaces.Constants.SemVibrationIndex;
 import com.samsung.android.watch.cameracontroller.model.WrapBitmap;
 import com.samsung.android.watch.cameracontroller.ui.util.AnimationEndListener;
 import com.samsung.android.watch.cameracontroller.ui.util.CircularDotAnimationHelper;
@@ -212,11 +215,11 @@ public class PhotoContentView extends ConstraintLayout {
     }
 
     /**
-     * Only error codes 1 and 5 in single take mode cancel anything here. All other codes are
+     * Only recording and capture errors in single take mode cancel anything here. All other codes are
      * ignored.
      */
     private void handleError(int error) {
-        if (error == 1 || error == 5) {
+        if (error == ReceiveOnErrorUseCase.Params.ERROR_RECORDING || error == ReceiveOnErrorUseCase.Params.ERROR_CAPTURE_NOT_AVAILABLE) {
             String currentMode = mViewModel.getModeLiveData().getValue();
             if (ShootingModeHelper.isSingleTakeMode(currentMode)) {
                 cancelSingleTake();
@@ -318,8 +321,8 @@ public class PhotoContentView extends ConstraintLayout {
 
     /**
      * Null or empty text means the countdown ended or was cleared, so vibration is cancelled. More
-     * than 2 seconds plays 54, 1 or 2 plays 54 with 2, and 0 or less plays 70. Text that is not a
-     * number only logs a warning.
+     * than 2 seconds plays TIMER, 1 or 2 plays TIMER with 2, and 0 or less plays TIMER_CAPTURE_DONE.
+     * Text that is not a number only logs a warning.
      */
     private void processTimerVibration(String text) {
         if (text == null || text.isEmpty()) {
@@ -330,11 +333,11 @@ public class PhotoContentView extends ConstraintLayout {
         try {
             int timerSeconds = Integer.parseInt(text);
             if (timerSeconds > 2) {
-                mViewModel.playVibration(54);
+                mViewModel.playVibration(SemVibrationIndex.TIMER);
             } else if (timerSeconds > 0) {
-                mViewModel.playVibration(54, 2);
+                mViewModel.playVibration(SemVibrationIndex.TIMER, 2);
             } else {
-                mViewModel.playVibration(70);
+                mViewModel.playVibration(SemVibrationIndex.TIMER_CAPTURE_DONE);
             }
         } catch (NumberFormatException e) {
             Logger.w(TAG, "processTimerVibration: unexpected format, " + text);
@@ -428,11 +431,11 @@ public class PhotoContentView extends ConstraintLayout {
     }
 
     /**
-     * Only 1 shows the view. Any other value cancels running animations through reset() and hides
-     * it.
+     * Only the photo content view type shows the view. Any other value cancels running animations
+     * through reset() and hides it.
      */
-    private void showView(int visibility) {
-        if (visibility == 1) {
+    private void showView(int contentViewType) {
+        if (contentViewType == ContentViewType.PHOTO) {
             setVisibility(VISIBLE);
             updateContentView();
             mViewModel.setControllerActiveness(true);
@@ -540,7 +543,7 @@ public class PhotoContentView extends ConstraintLayout {
             cancelFillMoonAnimation();
         }
 
-        mViewModel.getVisibleContentViewLiveData().postValue(1);
+        mViewModel.getVisibleContentViewLiveData().postValue(ContentViewType.PHOTO);
     }
 
     /**

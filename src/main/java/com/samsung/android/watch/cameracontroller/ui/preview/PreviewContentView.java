@@ -28,6 +28,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.samsung.android.watch.cameracontroller.R;
 import com.samsung.android.watch.cameracontroller.databinding.ContentPreviewBinding;
+import com.samsung.android.watch.cameracontroller.domain.receive.ReceiveOnErrorUseCase;
+import com.samsung.android.watch.cameracontroller.interfaces.Constants;
+import com.samsung.android.watch.cameracontroller.interfaces.Constants.GuideType;
+import com.samsung.android.watch.cameracontroller.interfaces.Constants.RecordingState;
 import com.samsung.android.watch.cameracontroller.interfaces.PreviewActivityContext;
 import com.samsung.android.watch.cameracontroller.model.GalleryModel;
 import com.samsung.android.watch.cameracontroller.ui.util.AnimatorEndListener;
@@ -143,7 +147,7 @@ public class PreviewContentView extends FrameLayout implements LifecycleObserver
             mViewBinding.guideContentView.setViewModel(mViewModel, mLifeCycleOwner);
 
             if (mIsBTDisconnected) {
-                mViewModel.setGuideContentType(11);
+                mViewModel.setGuideContentType(GuideType.BT_OFF);
             }
             else {
                 showPhoneCameraNotSupportControllerGuideScreen();
@@ -196,7 +200,7 @@ public class PreviewContentView extends FrameLayout implements LifecycleObserver
                 .observe(mLifeCycleOwner, do_nothing -> cancelModeNameAfterChangeMode());
         mViewModel.getQuickTakeRecordingStateLiveData()
                 .observe(mLifeCycleOwner, recordingState -> {
-                    if (recordingState == 1) {
+                    if (recordingState == RecordingState.START) {
                         blockTouchFocus(true);
                     }
                 });
@@ -355,10 +359,10 @@ public class PreviewContentView extends FrameLayout implements LifecycleObserver
 
     private void handleError(int error) {
         Logger.i(TAG, "handleError: " + error);
-        // Only codes 1 and 5 show a message. Every other code is logged and ignored.
+        // Only recording and capture errors show a message. Every other code is logged and ignored.
         switch (error) {
-            case 1:
-            case 5: {
+            case ReceiveOnErrorUseCase.Params.ERROR_RECORDING:
+            case ReceiveOnErrorUseCase.Params.ERROR_CAPTURE_NOT_AVAILABLE: {
                 String errorMessage = getContext().getString(R.string.error_check_your_phone);
                 showTextMessage(errorMessage);
                 break;
@@ -383,13 +387,13 @@ public class PreviewContentView extends FrameLayout implements LifecycleObserver
     }
 
     private void onAclDisConnected() {
-        // Guide type 11 acts as the "already handled" marker, so a second disconnect event does
+        // The Bluetooth-off guide type acts as the "already handled" marker, so a second disconnect event does
         // nothing. A null value counts as not yet handled.
         if (mViewModel.getGuideContentTypeLiveData().getValue() == null
-                || mViewModel.getGuideContentTypeLiveData().getValue() != 11) { // prevent repeated call
+                || mViewModel.getGuideContentTypeLiveData().getValue() != GuideType.BT_OFF) { // prevent repeated call
             mViewBinding.photoContentView.reset();
             mViewBinding.videoContentView.reset();
-            mViewModel.setGuideContentType(11);
+            mViewModel.setGuideContentType(GuideType.BT_OFF);
             mIsBTDisconnected = true;
             mViewModel.setBtDisconnected();
         }
@@ -452,7 +456,7 @@ public class PreviewContentView extends FrameLayout implements LifecycleObserver
             mViewBinding.cameraModeTextView.setText(modeNameToDisplay);
             // After 2000 ms this hides the name and calls doAfterModeChange, unless
             // cancelModeNameAfterChangeMode or a newer mode removes it first.
-            mViewBinding.cameraModeTextView.postDelayed(mHideModeNameAfterChangeModeRunnable, 2000);
+            mViewBinding.cameraModeTextView.postDelayed(mHideModeNameAfterChangeModeRunnable, Constants.MESSAGE_DISPLAY_DURATION);
 
             // Hide the timer icon when the mode changes.
             mViewModel.setTimerIconViewLiveData(false);
@@ -462,7 +466,7 @@ public class PreviewContentView extends FrameLayout implements LifecycleObserver
     private void showPhoneCameraNotSupportControllerGuideScreen() {
         // Sets the static flag, which also affects later instances (see its declaration).
         mIsPhoneSupportController = false;
-        showFinishActivityGuideScreen(3);
+        showFinishActivityGuideScreen(GuideType.FINISH_ACTIVITY);
     }
 
     private void showTextMessage(String message) {
@@ -470,7 +474,7 @@ public class PreviewContentView extends FrameLayout implements LifecycleObserver
         mViewBinding.cameraMessageTextView.removeCallbacks(mHideMessageTextRunnable);
         mViewBinding.cameraMessageTextView.setVisibility(VISIBLE);
         mViewBinding.cameraMessageTextView.setText(message);
-        mViewBinding.cameraMessageTextView.postDelayed(mHideMessageTextRunnable, 2000);
+        mViewBinding.cameraMessageTextView.postDelayed(mHideMessageTextRunnable, Constants.MESSAGE_DISPLAY_DURATION);
     }
 
     private void startGalleryActivity(GalleryModel galleryModel) {

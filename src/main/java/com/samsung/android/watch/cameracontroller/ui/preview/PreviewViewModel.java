@@ -23,6 +23,13 @@ import com.samsung.android.watch.cameracontroller.domain.receive.ReceiveOnSetPre
 import com.samsung.android.watch.cameracontroller.domain.receive.ReceiveOnSetSpecialStateUseCase;
 import com.samsung.android.watch.cameracontroller.domain.receive.ReceiveOnSetTimerStateUseCase;
 import com.samsung.android.watch.cameracontroller.domain.receive.ReceiveOnUpdateThumbnailUseCase;
+import com.samsung.android.watch.cameracontroller.interfaces.Constants;
+import com.samsung.android.watch.cameracontroller.interfaces.Constants.ContentViewType;
+import com.samsung.android.watch.cameracontroller.interfaces.Constants.GuideType;
+import com.samsung.android.watch.cameracontroller.interfaces.Constants.OrientationType;
+import com.samsung.android.watch.cameracontroller.interfaces.Constants.RecordingState;
+import com.samsung.android.watch.cameracontroller.interfaces.Constants.SemVibrationIndex;
+import com.samsung.android.watch.cameracontroller.interfaces.Constants.ThumbnailType;
 import com.samsung.android.watch.cameracontroller.interfaces.WifiDirectManager;
 import com.samsung.android.watch.cameracontroller.manager.WifiDirectManagerImpl;
 import com.samsung.android.watch.cameracontroller.model.GalleryModel;
@@ -269,7 +276,7 @@ public class PreviewViewModel extends ViewModel {
                 // Cancel photo timer
                 requestCommonMessage("request-cancel-timer",
                         result -> Logger.i(TAG, "requestCancelTimer: " + result));
-            } else if (mRecordingState != 0) {
+            } else if (mRecordingState != RecordingState.STOP) {
                 // Stop recording
                 requestStopRecording();
             } else if (ShootingModeHelper.isSingleTakeMode(shootingMode)) { // SingleTake mode
@@ -309,7 +316,7 @@ public class PreviewViewModel extends ViewModel {
             return;
         }
         Optional.ofNullable(mShootingModeLiveData.getValue()).ifPresent(this::requestShutterByMode);
-        playVibration(ShootingModeHelper.isSingleTakeMode(mShootingModeLiveData.getValue()) ? 38 : 37);
+        playVibration(ShootingModeHelper.isSingleTakeMode(mShootingModeLiveData.getValue()) ? SemVibrationIndex.START_RECORDING : SemVibrationIndex.PHOTO_SHUTTER);
 
         Optional.ofNullable(mShootingModeLiveData.getValue()).ifPresent(mode -> {
             Map<String, String> salogMap = new HashMap<>();
@@ -363,11 +370,11 @@ public class PreviewViewModel extends ViewModel {
      */
     public void onVideoPauseClicked() {
         switch (mRecordingState) {
-            case 1:
-            case 3:
+            case RecordingState.START:
+            case RecordingState.RESUME:
                 requestRecordingPause();
                 break;
-            case 2:
+            case RecordingState.PAUSE:
                 requestRecordingResume();
                 break;
         }
@@ -381,7 +388,7 @@ public class PreviewViewModel extends ViewModel {
         if (isMirroring()) {
             return;
         }
-        if (mRecordingState == 0) {
+        if (mRecordingState == RecordingState.STOP) {
             requestStartRecording();
 
         } else {
@@ -710,7 +717,7 @@ public class PreviewViewModel extends ViewModel {
      * The recording timer icon stays visible while recording is paused (state 2).
      */
     void onRecordingTimerIconAnimationEnd() {
-        if (mRecordingState != 2) {
+        if (mRecordingState != RecordingState.PAUSE) {
             mVisibleVideoRecordingTimerIcon.postValue(false);
         }
     }
@@ -799,7 +806,7 @@ public class PreviewViewModel extends ViewModel {
         mGuideContentTypeLiveData.setValue(contentType);
         Optional.ofNullable(mOnMirroringSuccessSubject).ifPresent(singleSubject -> singleSubject.onSuccess(true));
         Optional.ofNullable(mOnSetCurrentStateSuccessSubject).ifPresent(singleSubject -> singleSubject.onSuccess(true));
-        mVisibleContentViewLiveData.postValue(3);
+        mVisibleContentViewLiveData.postValue(ContentViewType.GUIDE);
         cancelTimerIfWorking();
         setTimerIconViewLiveData(false);
     }
@@ -886,7 +893,7 @@ public class PreviewViewModel extends ViewModel {
     private void addGalleryModel(Pair<Uri, Integer> pair) {
         Logger.i(TAG, "addGalleryModel: uri=" + pair.first + ", type=" + pair.second);
         mGalleryModel.add(pair.first,
-                (pair.second == -1 ? 0 : pair.second));
+                (pair.second == Constants.UNSET_VALUE ? ThumbnailType.THUMBNAIL_PHOTO : pair.second));
     }
 
     /**
@@ -936,13 +943,13 @@ public class PreviewViewModel extends ViewModel {
     private void changeContentViewByModeName(String modeName) {
         int contentViewType = ShootingModeHelper.getContentViewTypeByMode(modeName);
 
-        if (contentViewType != -1) {
+        if (contentViewType != Constants.UNSET_VALUE) {
             mVisibleContentViewLiveData.postValue(contentViewType);
         } else {
             if (ShootingModeHelper.isMoreMode(modeName)) {
-                setGuideContentType(5);
+                setGuideContentType(GuideType.MODE_NOT_SUPPORTED_MORE);
             } else {
-                setGuideContentType(6);
+                setGuideContentType(GuideType.MODE_NOT_SUPPORTED);
             }
         }
     }
@@ -1025,12 +1032,12 @@ public class PreviewViewModel extends ViewModel {
     private void hideGuideView(boolean rememberMode) {
         if (rememberMode) {
             int contentViewType = ShootingModeHelper.getContentViewTypeByMode(mShootingModeLiveData.getValue());
-            if (contentViewType != -1) {
+            if (contentViewType != Constants.UNSET_VALUE) {
                 mVisibleContentViewLiveData.postValue(contentViewType);
                 return;
             }
         }
-        mVisibleContentViewLiveData.postValue(1);
+        mVisibleContentViewLiveData.postValue(ContentViewType.PHOTO);
     }
 
     private void hideMirroringView() {
@@ -1117,7 +1124,7 @@ public class PreviewViewModel extends ViewModel {
      * animation is running.
      */
     private boolean isLoadingCondition() {
-        return mRecordingState == 0 &&
+        return mRecordingState == RecordingState.STOP &&
                 !mIsDynamicCaptureAnimationShowing;
     }
 
@@ -1186,7 +1193,7 @@ public class PreviewViewModel extends ViewModel {
             Logger.i(TAG, "needShowRestartGuide: true, mirroring not completed");
             removePresentationInitializedDisposable();
             removeCurrentStateDisposable();
-            setGuideContentType(7);
+            setGuideContentType(GuideType.NEED_TO_RESTART);
             return true;
         }
         return false;
@@ -1278,8 +1285,8 @@ public class PreviewViewModel extends ViewModel {
                         stopWFDMirroring();
                     }
                     if (!mIsRequestCameraTerminate) {
-                        setGuideContentType(2);
-                        setRecordingState(0);
+                        setGuideContentType(GuideType.CAMERA_TERMINATED);
+                        setRecordingState(RecordingState.STOP);
                     }
                     mIsRequestCameraTerminate = false;
                     mIsCameraRunning = false;
@@ -1303,8 +1310,8 @@ public class PreviewViewModel extends ViewModel {
                 .receiveMessage()
                 .subscribe(response -> {
                     mIsQuickTakeRecordingSaving = true;
-                    mQuickTakeRecordingStateLiveData.postValue(0);
-                    setRecordingState(0);
+                    mQuickTakeRecordingStateLiveData.postValue(RecordingState.STOP);
+                    setRecordingState(RecordingState.STOP);
                     visiblePhotoContentView();
                 });
         mDisposable.add(disposableReceiveOnCompleteQuickTakeRecording);
@@ -1332,7 +1339,7 @@ public class PreviewViewModel extends ViewModel {
                     mErrorStateChangedLiveData.postValue(receiveOnErrorUseCaseParams.getErrorType());
                     // Only error type 5 clears the capturing flag. Other types are only forwarded
                     // to the view.
-                    if (receiveOnErrorUseCaseParams.getErrorType() == 5) {
+                    if (receiveOnErrorUseCaseParams.getErrorType() == ReceiveOnErrorUseCase.Params.ERROR_CAPTURE_NOT_AVAILABLE) {
                         mIsCapturing = false;
                     }
                 });
@@ -1349,7 +1356,7 @@ public class PreviewViewModel extends ViewModel {
                 .subscribe(response -> {
                     removePresentationInitializedDisposable();
                     removeCurrentStateDisposable();
-                    setGuideContentType(10);
+                    setGuideContentType(GuideType.FOLDED_DEVICE);
                 });
         mDisposable.add(disposableReceiveOnFolded);
     }
@@ -1357,7 +1364,7 @@ public class PreviewViewModel extends ViewModel {
     private void observeReceiveOnPauseRecording() {
         Disposable disposableReceiveOnPauseRecording = getCommonReceiveMessageUseCase("on-pause-recording")
                 .receiveMessage()
-                .subscribe(response -> setRecordingState(2));
+                .subscribe(response -> setRecordingState(RecordingState.PAUSE));
         mDisposable.add(disposableReceiveOnPauseRecording);
     }
 
@@ -1372,9 +1379,9 @@ public class PreviewViewModel extends ViewModel {
                     mOnPictureTakenSubject.onNext(true);
                     String shootingMode = mShootingModeLiveData.getValue();
                     if (ShootingModeHelper.isSingleTakeMode(shootingMode)) {
-                        playVibration(38);
+                        playVibration(SemVibrationIndex.STOP_RECORDING);
                     } else if (isDynamicShotCapturing()) {
-                        playVibration(48);
+                        playVibration(SemVibrationIndex.PHOTO_CAPTURE_DONE);
                     }
                     if (ShootingModeHelper.isProMode(shootingMode)) {
                         removeTakingPictureTimerDisposable();
@@ -1409,7 +1416,7 @@ public class PreviewViewModel extends ViewModel {
     private void observeReceiveOnResumeRecording() {
         Disposable disposableReceiveOnResumeRecording = getCommonReceiveMessageUseCase("on-resume-recording")
                 .receiveMessage()
-                .subscribe(response -> setRecordingState(3));
+                .subscribe(response -> setRecordingState(RecordingState.RESUME));
         mDisposable.add(disposableReceiveOnResumeRecording);
     }
 
@@ -1433,7 +1440,7 @@ public class PreviewViewModel extends ViewModel {
                 .subscribe(receiveOnSetLensStateUseCaseParams -> {
                     // A lens switch during recording is remembered so visibleVideoContentView()
                     // does not reset the recording state.
-                    if (mRecordingState != 0) {
+                    if (mRecordingState != RecordingState.STOP) {
                         mIsLensStateChangedWhileRecording = true;
                     }
                     String lensState = receiveOnSetLensStateUseCaseParams.getLensState();
@@ -1541,7 +1548,7 @@ public class PreviewViewModel extends ViewModel {
                     if (ShootingModeHelper.isSingleTakeMode(mShootingModeLiveData.getValue())) {
                         singleTakeShutterClicked();
                     } else {
-                        setRecordingState(1);
+                        setRecordingState(RecordingState.START);
                     }
                 });
         mDisposable.add(disposableReceiveOnStartRecording);
@@ -1561,7 +1568,7 @@ public class PreviewViewModel extends ViewModel {
                             setVisibleQuickViewLiveData(true);
                         }
                     } else {
-                        setRecordingState(0);
+                        setRecordingState(RecordingState.STOP);
                     }
                 });
         mDisposable.add(disposableReceiveOnStopRecording);
@@ -1596,7 +1603,7 @@ public class PreviewViewModel extends ViewModel {
     private void observeReceivePhoneBluetoothIsOffUseCase() {
         Disposable disposableReceivePhoneBtOff = getCommonReceiveMessageUseCase("phone-bluetooth-is-off")
                 .receiveMessage()
-                .subscribe(response -> mFinishActivityGuideLiveData.postValue(11));
+                .subscribe(response -> mFinishActivityGuideLiveData.postValue(GuideType.BT_OFF));
         mDisposable.add(disposableReceivePhoneBtOff);
     }
 
@@ -1610,14 +1617,14 @@ public class PreviewViewModel extends ViewModel {
     private void observeReceivePhoneMirroredWithOtherUseCase() {
         Disposable disposableReceivePhoneMirroredWithOther = getCommonReceiveMessageUseCase("phone-mirrored-with-other")
                 .receiveMessage()
-                .subscribe(response -> mFinishActivityGuideLiveData.postValue(8));
+                .subscribe(response -> mFinishActivityGuideLiveData.postValue(GuideType.MIRRORING_WITH_OTHER));
         mDisposable.add(disposableReceivePhoneMirroredWithOther);
     }
 
     private void observeReceivePhoneVideoCallUseCase() {
         Disposable disposableReceivePhoneVideoCall = getCommonReceiveMessageUseCase("phone-video-call")
                 .receiveMessage()
-                .subscribe(response -> mFinishActivityGuideLiveData.postValue(9));
+                .subscribe(response -> mFinishActivityGuideLiveData.postValue(GuideType.VIDEO_CALL));
         mDisposable.add(disposableReceivePhoneVideoCall);
     }
 
@@ -1690,7 +1697,7 @@ public class PreviewViewModel extends ViewModel {
     private void onMirroringFailed() {
         Logger.w(TAG, "onMirroringFailed");
         mMirroringFailedLiveData.setValue(true);
-        setGuideContentType(4);
+        setGuideContentType(GuideType.MIRRORING_FAILED);
         requestCameraTerminate();
         destroyPlayerManager();
         stopWFDMirroring();
@@ -1706,7 +1713,7 @@ public class PreviewViewModel extends ViewModel {
      */
     private void photoTimerStart() {
         if (mVisibleContentViewLiveData.getValue() == null
-                || mVisibleContentViewLiveData.getValue() != 1) {
+                || mVisibleContentViewLiveData.getValue() != ContentViewType.PHOTO) {
             Logger.i(TAG, "photoTimerStart: skip, non photo content view");
             return;
         }
@@ -1885,7 +1892,7 @@ public class PreviewViewModel extends ViewModel {
                     Logger.i(TAG, "requestWfdOn: " + result);
                     if (result.contains("INVALID_TARGET_NODE") ||
                             result.contains("TARGET_NODE_NOT_CONNECTED")) {
-                        setGuideContentType(1);
+                        setGuideContentType(GuideType.BT_DISCONNECTED);
                     }
                 });
         mDisposable.add(disposable);
@@ -1924,7 +1931,7 @@ public class PreviewViewModel extends ViewModel {
         if (mRecordingState != recordingState) {
             mRecordingState = recordingState;
             mRecordingStateLiveData.postValue(mRecordingState);
-            if (mRecordingState == 1 || mRecordingState == 3) {
+            if (mRecordingState == RecordingState.START || mRecordingState == RecordingState.RESUME) {
                 mHideModeNameLiveData.postValue(null);
             }
         }
@@ -2051,7 +2058,7 @@ public class PreviewViewModel extends ViewModel {
     private void updateCameraOrientation(int orientation) {
         mCameraOrientation = orientation;
         if (mIsNeedToRotatePreview) {
-            if(mCameraOrientation != 180) {
+            if(mCameraOrientation != OrientationType.DEGREE_180) {
                 if (mVideoSurfaceView == null) {
                     Logger.w(TAG, "updateCameraOrientation(" + mCameraOrientation
                             + ") : skip, mVideoSurfaceView==null");
@@ -2065,9 +2072,9 @@ public class PreviewViewModel extends ViewModel {
             }
         } else {
             // With rotation disabled, any earlier rotation is reset to 0.
-            if (mVideoSurfaceView != null && (int) mVideoSurfaceView.getRotation() != 0) {
-                Logger.i(TAG, "updateCameraOrientation(" + 0 + ") for reset");
-                mVideoSurfaceView.setRotation(0);
+            if (mVideoSurfaceView != null && (int) mVideoSurfaceView.getRotation() != OrientationType.DEGREE_0) {
+                Logger.i(TAG, "updateCameraOrientation(0) for reset");
+                mVideoSurfaceView.setRotation(OrientationType.DEGREE_0);
             }
         }
     }
@@ -2088,7 +2095,7 @@ public class PreviewViewModel extends ViewModel {
 
     private void visiblePhotoContentView() {
         Logger.i(TAG, "visiblePhotoContentView");
-        mVisibleContentViewLiveData.postValue(1);
+        mVisibleContentViewLiveData.postValue(ContentViewType.PHOTO);
     }
 
     /**
@@ -2096,18 +2103,18 @@ public class PreviewViewModel extends ViewModel {
      * hidden.
      */
     private void visibleQuickTakeRecordingView() {
-        mRecordingState = 1;
-        mQuickTakeRecordingStateLiveData.postValue(1);
+        mRecordingState = RecordingState.START;
+        mQuickTakeRecordingStateLiveData.postValue(RecordingState.START);
     }
 
     private void visibleVideoContentView() {
         // A lens change during recording keeps the current recording state when the video view is
         // shown.
         if (!mIsLensStateChangedWhileRecording) {
-            mRecordingState = 0;
+            mRecordingState = RecordingState.STOP;
         }
         Logger.i(TAG, "visibleVideoContentView");
-        mVisibleContentViewLiveData.postValue(2);
+        mVisibleContentViewLiveData.postValue(ContentViewType.VIDEO);
     }
 
 }

@@ -18,6 +18,9 @@ import androidx.lifecycle.Observer;
 import com.bumptech.glide.Glide;
 import com.samsung.android.watch.cameracontroller.R;
 import com.samsung.android.watch.cameracontroller.databinding.ContentVideoViewBinding;
+import com.samsung.android.watch.cameracontroller.interfaces.Constants.ContentViewType;
+import com.samsung.android.watch.cameracontroller.interfaces.Constants.RecordingState;
+import com.samsung.android.watch.cameracontroller.interfaces.Constants.SemVibrationIndex;
 import com.samsung.android.watch.cameracontroller.model.WrapBitmap;
 import com.samsung.android.watch.cameracontroller.ui.util.AnimationEndListener;
 import com.samsung.android.watch.cameracontroller.util.Logger;
@@ -85,7 +88,7 @@ public class VideoContentView extends ConstraintLayout implements TimerHandler.T
                 this::setRecordingSnapshotAvailable);
         mViewModel.getQuickTakeRecordingStateLiveData().observe(lifecycleOwner,
                 state -> {
-                    if (state == 1) {
+                    if (state == RecordingState.START) {
                         showQuickTakeRecordingStartView();
                     }
                 });
@@ -153,12 +156,12 @@ public class VideoContentView extends ConstraintLayout implements TimerHandler.T
 
         if (mViewModel != null) {
             Integer recordingState = mViewModel.getRecordingStateLiveData().getValue();
-            if (recordingState != null && recordingState != 0) {
+            if (recordingState != null && recordingState != RecordingState.STOP) {
                 return;
             }
 
             Integer quickTakeRecordingState = mViewModel.getQuickTakeRecordingStateLiveData().getValue();
-            if (quickTakeRecordingState != null && quickTakeRecordingState != 0) {
+            if (quickTakeRecordingState != null && quickTakeRecordingState != RecordingState.STOP) {
                 return;
             }
         }
@@ -167,20 +170,20 @@ public class VideoContentView extends ConstraintLayout implements TimerHandler.T
     }
 
     /**
-     * Quick take (1) and normal recording (3) both run the timer. Values outside 0 to 3 are
-     * ignored.
+     * A start, of quick take or recording, and a resume run the timer. Values outside the four
+     * recording states are ignored.
      */
     private void handleTimer(int state) {
         Logger.i(TAG, "handleTimer: " + state);
         switch (state) {
-            case 0:
+            case RecordingState.STOP:
                 mTimerHandler.stop();
                 break;
-            case 1:
-            case 3:
+            case RecordingState.START:
+            case RecordingState.RESUME:
                 mTimerHandler.start();
                 break;
-            case 2:
+            case RecordingState.PAUSE:
                 mTimerHandler.pause();
                 break;
         }
@@ -373,7 +376,7 @@ public class VideoContentView extends ConstraintLayout implements TimerHandler.T
 
         showQuickTakeRecordingStartResumeView();
 
-        mViewModel.playVibration(38);
+        mViewModel.playVibration(SemVibrationIndex.START_RECORDING);
     }
 
     private void showRecordingPauseView() {
@@ -436,7 +439,7 @@ public class VideoContentView extends ConstraintLayout implements TimerHandler.T
 
         showRecordingStartResumeView();
 
-        mViewModel.playVibration(38);
+        mViewModel.playVibration(SemVibrationIndex.START_RECORDING);
         SamsungAnalyticsLogUtil.setSAScreenId("CAM002");
     }
 
@@ -446,7 +449,7 @@ public class VideoContentView extends ConstraintLayout implements TimerHandler.T
         // Vibrate only on a real transition out of an active state. Repeated reset() while already
         // stopped stays silent.
         if (mRecordingState != 0) {
-            mViewModel.playVibration(38);
+            mViewModel.playVibration(SemVibrationIndex.STOP_RECORDING);
         }
 
         mRecordingState = 0;
@@ -488,31 +491,31 @@ public class VideoContentView extends ConstraintLayout implements TimerHandler.T
     }
 
     /**
-     * Recording values differ from quick take: 1 means a fresh start, with vibration and screen
-     * id, and 3 means a resume. Both end in mRecordingState 3.
+     * Recording values differ from quick take: START means a fresh start, with vibration and screen
+     * id, and RESUME means a resume. Both end in mRecordingState 3.
      */
     private void showRecordingView(int state) {
         Logger.i(TAG, "showRecordingView: " + state);
 
         switch (state) {
-            case 1:
+            case RecordingState.START:
                 showRecordingStartView();
                 break;
-            case 2:
+            case RecordingState.PAUSE:
                 showRecordingPauseView();
                 break;
-            case 0:
+            case RecordingState.STOP:
                 showRecordingStopView();
                 break;
-            case 3:
+            case RecordingState.RESUME:
                 showRecordingResumeView();
                 break;
         }
     }
 
-    private void showView(int previewMode) {
-        // 2 selects this video content view
-        if (previewMode == 2) {
+    private void showView(int contentViewType) {
+        // Only the video content view type shows this view
+        if (contentViewType == ContentViewType.VIDEO) {
             setVisibility(VISIBLE);
             updateContentView();
             mViewModel.setControllerActiveness(true);

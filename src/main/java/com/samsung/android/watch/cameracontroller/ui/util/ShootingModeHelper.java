@@ -1,24 +1,27 @@
 package com.samsung.android.watch.cameracontroller.ui.util;
 
+import com.samsung.android.watch.cameracontroller.interfaces.Constants;
+import com.samsung.android.watch.cameracontroller.interfaces.Constants.ContentViewType;
+
 import java.util.HashMap;
 import java.util.Map;
 
 public class ShootingModeHelper {
     /**
-     * Maps mode names to a content view type: 1 for photo modes, 2 for video modes. Names must
-     * match exactly, including case.
+     * Maps mode names to a content view type, photo or video. Names must match exactly, including
+     * case.
      */
-    private static final Map<String, Integer> mChangeContentViewMapByModeNameMap = new HashMap<String, Integer>() {
+    private static final Map<String, Integer> mContentViewTypeByModeNameMap = new HashMap<String, Integer>() {
         {
-            put("Photo", 1);
-            put("Live focus", 1);
-            put("Portrait", 1);
-            put("Night", 1);
-            put("Pro", 1);
-            put("Single take photo", 1);
-            put("Single take video", 1);
-            put("Video", 2);
-            put("Pro video", 2);
+            put("Photo", ContentViewType.PHOTO);
+            put("Live focus", ContentViewType.PHOTO);
+            put("Portrait", ContentViewType.PHOTO);
+            put("Night", ContentViewType.PHOTO);
+            put("Pro", ContentViewType.PHOTO);
+            put("Single take photo", ContentViewType.PHOTO);
+            put("Single take video", ContentViewType.PHOTO);
+            put("Video", ContentViewType.VIDEO);
+            put("Pro video", ContentViewType.VIDEO);
         }
     };
 
@@ -55,12 +58,12 @@ public class ShootingModeHelper {
     }
 
     /**
-     * Returns -1 for unmapped names, including "More", "Food", "Panorama" and null.
+     * Returns UNSET_VALUE for unmapped names, including "More", "Food", "Panorama" and null.
      */
     public static int getContentViewTypeByMode(String modeName) {
-        if (mChangeContentViewMapByModeNameMap.containsKey(modeName)) {
-            return mChangeContentViewMapByModeNameMap.get(modeName);
+        if (mContentViewTypeByModeNameMap.containsKey(modeName)) {
+            return mContentViewTypeByModeNameMap.get(modeName);
         }
-        return -1;
+        return Constants.UNSET_VALUE;
     }
 }

@@ -65,10 +65,9 @@ public class StrokedTextView extends TextView {
 
     private void initView(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StrokedTextView);
-        // Indices into R.styleable.StrokedTextView: 0 = isStroke, 1 = stroke color, 2 = stroke width.
-        mIsStroke = typedArray.getBoolean(0, false);
-        mStrokeWidth = typedArray.getFloat(2, (float)0.0);
-        mStrokeColor = typedArray.getColor(1, 0x00000000);
+        mIsStroke = typedArray.getBoolean(R.styleable.StrokedTextView_isStroke, false);
+        mStrokeWidth = typedArray.getFloat(R.styleable.StrokedTextView_strokeWidth, (float)0.0);
+        mStrokeColor = typedArray.getColor(R.styleable.StrokedTextView_strokeColor, 0x00000000);
         typedArray.recycle();
     }
 }
