@@ -145,16 +145,16 @@ public class WearableRepositoryImpl implements WearableRepository,
 
             DataMapItem dataMapItem = DataMapItem.fromDataItem(dataEvent.getDataItem());
             Asset asset = dataMapItem.getDataMap().getAsset("photo");
-            long lastThumbnailUpdateTime = dataMapItem.getDataMap().getLong("time", -1);
-            Logger.i(TAG, "lastThumbnailUpdateTime: " + lastThumbnailUpdateTime);
+            long thumbnailUpdateTime = dataMapItem.getDataMap().getLong("time", -1);
+            Logger.i(TAG, "thumbnailUpdateTime: " + thumbnailUpdateTime);
 
             // Drops items that are not newer than the last one accepted. For example, if the last
             // time was 1000, then 900 and 1000 are skipped and 1001 is processed. Items without
             // "time" (-1) are always processed and reset the stored time to -1.
-            if (lastThumbnailUpdateTime != -1 && mLastThumbnailUpdateTime >= lastThumbnailUpdateTime) {
+            if (thumbnailUpdateTime != -1 && mLastThumbnailUpdateTime >= thumbnailUpdateTime) {
                 continue;
             }
-            mLastThumbnailUpdateTime = lastThumbnailUpdateTime;
+            mLastThumbnailUpdateTime = thumbnailUpdateTime;
 
             // The type defaults to -1 when it is missing. Processing happens on a new thread
             // because makeWrapBitmapByJpeg blocks on Tasks.await.
@@ -196,10 +196,10 @@ public class WearableRepositoryImpl implements WearableRepository,
                     emitter.onSuccess("fail: " + e);
                 })
                 .addOnSuccessListener(capabilityInfo -> {
-                    String nearestNodeId = pickBestNodeId(capabilityInfo.getNodes());
-                    if (!TextUtils.isEmpty(nearestNodeId)) {
+                    String bestNodeId = pickBestNodeId(capabilityInfo.getNodes());
+                    if (!TextUtils.isEmpty(bestNodeId)) {
                         for (Message message : messages) {
-                            sendMessageTo(nearestNodeId, message, emitter);
+                            sendMessageTo(bestNodeId, message, emitter);
                         }
                     } else {
                         // This branch runs when no reachable node has the capability. It uses any
@@ -207,11 +207,11 @@ public class WearableRepositoryImpl implements WearableRepository,
                         // are sent with a null node id.
                         Wearable.getNodeClient(mApplicationContext).getConnectedNodes()
                                 .addOnCompleteListener(task -> {
-                                    Node firstNearbyOrFirstUnknown = !task.isSuccessful() ? null
+                                    Node nearbyNode = !task.isSuccessful() ? null
                                             : task.getResult().stream()
                                             .filter(Node::isNearby).findAny().orElse(null);
-                                    messages.forEach(msg -> sendMessageTo(firstNearbyOrFirstUnknown == null
-                                            ? null : firstNearbyOrFirstUnknown.getId(), msg, emitter));
+                                    messages.forEach(msg -> sendMessageTo(nearbyNode == null
+                                            ? null : nearbyNode.getId(), msg, emitter));
                                 });
                     }
                 }));

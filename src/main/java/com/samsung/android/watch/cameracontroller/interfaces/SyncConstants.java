@@ -59,7 +59,7 @@ public interface SyncConstants {
         MessageFrom.ON_SET_ZOOM_LEVEL,
         MessageFrom.ON_START_QUICK_TAKE_RECORDING,
         MessageFrom.ON_COMPLETE_QUICK_TAKE_RECORDING,
-        MessageFrom.ON_CANCLE_CAPTURE,
+        MessageFrom.ON_CANCEL_CAPTURE,
         MessageFrom.ON_ERROR,
         MessageFrom.ON_DISPLAY_ROTATION,
         MessageFrom.ON_SET_SPECIAL_STATES,
@@ -115,8 +115,7 @@ public interface SyncConstants {
         String ON_SET_ZOOM_LEVEL = "on-set-zoom-level";
         String ON_START_QUICK_TAKE_RECORDING = "on-start-quick-take-recording";
         String ON_COMPLETE_QUICK_TAKE_RECORDING = "on-complete-quick-take-recording";
-        // The value reads on-cancel-capture. Search by this value, not by the constant's name.
-        String ON_CANCLE_CAPTURE = "on-cancel-capture";
+        String ON_CANCEL_CAPTURE = "on-cancel-capture";
         String ON_ERROR = "on-error";
         String ON_DISPLAY_ROTATION = "on-display-rotation";
         String ON_SET_SPECIAL_STATES = "on-set-special-states";

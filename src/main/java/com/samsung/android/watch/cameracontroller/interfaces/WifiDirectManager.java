@@ -29,7 +29,7 @@ public interface WifiDirectManager {
     interface WifiDirectStateListener {
         void onSuccessDiscoverPeers();
 
-        void onGroupInfoUpdated(String SSID);
+        void onGroupInfoUpdated(String uriPath);
 
         void onSuccessStopPeerDiscovery();
     }

@@ -50,8 +50,8 @@ public class WifiDirectManagerImpl implements WifiDirectManager {
                                 + mWifiP2pInfo.groupOwnerAddress.getHostAddress() + COLON
                                 + wifiP2pGroup.getOwner().getWfdInfo().getControlPort();
                         Logger.i(TAG, "onGroupInfoAvailable: uriPath=" + uriPath);
-                        mWifiDirectStateListeners.forEach(state -> {
-                            state.onGroupInfoUpdated(uriPath);
+                        mWifiDirectStateListeners.forEach(listener -> {
+                            listener.onGroupInfoUpdated(uriPath);
                         });
                     } else {
                         Logger.w(TAG, "onGroupInfoAvailable: groupOwner");
@@ -250,8 +250,8 @@ public class WifiDirectManagerImpl implements WifiDirectManager {
                 @Override
                 public void onSuccess() {
                     Logger.i(TAG, "discoverPeers: success");
-                    mWifiDirectStateListeners.forEach(state -> {
-                        state.onSuccessDiscoverPeers();
+                    mWifiDirectStateListeners.forEach(listener -> {
+                        listener.onSuccessDiscoverPeers();
                     });
                 }
             });
@@ -273,17 +273,17 @@ public class WifiDirectManagerImpl implements WifiDirectManager {
                 if (bytesMac == null) {
                     return "";
                 }
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder macAddress = new StringBuilder();
                 for (byte b : bytesMac) {
                     // Byte values are printed as two unsigned hex digits, so the bytes 0x02 and -1
                     // give "02:ff:".
-                    res1.append(String.format("%02x:", b));
+                    macAddress.append(String.format("%02x:", b));
                 }
                 // Drops the trailing colon; an empty address stays "".
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (macAddress.length() > 0) {
+                    macAddress.deleteCharAt(macAddress.length() - 1);
                 }
-                return res1.toString();
+                return macAddress.toString();
             }
         } catch (Exception e) {
             Logger.e(TAG, "getMacAddress", e);

@@ -9,16 +9,16 @@ public class GsonUtil {
      * Every call builds a new Gson from this builder. Transient fields are skipped both when
      * writing and when reading.
      */
-    private static final GsonBuilder gson;
+    private static final GsonBuilder gsonBuilder;
     static {
-         gson = new GsonBuilder().excludeFieldsWithModifiers(Modifier.TRANSIENT);
+         gsonBuilder = new GsonBuilder().excludeFieldsWithModifiers(Modifier.TRANSIENT);
     }
 
     public static String toJson(Object obj) {
-        return gson.create().toJson(obj);
+        return gsonBuilder.create().toJson(obj);
     }
 
     public static <T> T toObject(String json, Class<T> classOfT) {
-        return gson.create().fromJson(json, classOfT);
+        return gsonBuilder.create().fromJson(json, classOfT);
     }
 }

@@ -82,27 +82,27 @@ public class ImageUtils {
      * The bitmap uses the drawable's intrinsic size. A drawable with no intrinsic size reports -1,
      * and createBitmap then throws.
      */
-    public static Bitmap getBitmapFromDrawable(Context context, int drawable) {
+    public static Bitmap getBitmapFromDrawable(Context context, int drawableResId) {
         final Resources resources = context.getResources();
-        final Drawable drawableResource = resources.getDrawable(drawable, null);
+        final Drawable drawable = resources.getDrawable(drawableResId, null);
 
         Canvas canvas = new Canvas();
-        Bitmap bitmap = Bitmap.createBitmap(drawableResource.getIntrinsicWidth(), drawableResource.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         canvas.setBitmap(bitmap);
-        drawableResource.setBounds(0, 0, drawableResource.getIntrinsicWidth(), drawableResource.getIntrinsicHeight());
-        drawableResource.draw(canvas);
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        drawable.draw(canvas);
         return bitmap;
     }
 
     /**
      * Draws the drawable stretched to the requested size, whatever its intrinsic size.
      */
-    public static Bitmap getBitmapFromSVG(Resources resources, int width, int height, int drawable) {
-        Drawable drawableResource = resources.getDrawable(drawable, null);
+    public static Bitmap getBitmapFromSVG(Resources resources, int width, int height, int drawableResId) {
+        Drawable drawable = resources.getDrawable(drawableResId, null);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        drawableResource.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-        drawableResource.draw(canvas);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
         return bitmap;
     }
 
@@ -111,11 +111,11 @@ public class ImageUtils {
      * the decoder reports -1x-1.
      */
     public static Size getBitmapSize(ContentResolver resolver, Uri uri) {
-        BitmapFactory.Options op = new BitmapFactory.Options();
-        op.inJustDecodeBounds = true;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
         try (InputStream inputStream = resolver.openInputStream(uri)) {
             if (inputStream != null) {
-                BitmapFactory.decodeStream(inputStream, null, op);
+                BitmapFactory.decodeStream(inputStream, null, options);
             } else {
                 Logger.w(TAG, "getBitmapSize: inputStream==null");
             }
@@ -125,7 +125,7 @@ public class ImageUtils {
             Logger.w(TAG, "getBitmapSize: IOException");
         }
 
-        return new Size(op.outWidth, op.outHeight);
+        return new Size(options.outWidth, options.outHeight);
     }
 
     /**
@@ -167,7 +167,7 @@ public class ImageUtils {
     }
 
     /**
-     * Returns null for a null input. With roundPx 2, the corner radius is half the thumbnail side,
+     * Returns null for a null input. With portion 2, the corner radius is half the thumbnail side,
      * so the square thumbnail becomes a circle.
      */
     public static Bitmap getCroppedThumbnailBitmap(Context context, Bitmap bitmap) {
@@ -177,10 +177,10 @@ public class ImageUtils {
         }
         int thumbSize =
             (int) context.getResources().getDimension(R.dimen.photo_viewer_icon_image_view_width);
-        Bitmap tempBmp = ThumbnailUtils.extractThumbnail(bitmap, thumbSize, thumbSize);
-        final float roundPx = 2;
+        Bitmap thumbnail = ThumbnailUtils.extractThumbnail(bitmap, thumbSize, thumbSize);
+        final float portion = 2;
         final int margin = 0;
-        return getRoundedBitmapUsingBitmapShader(tempBmp, roundPx, margin);
+        return getRoundedBitmapUsingBitmapShader(thumbnail, portion, margin);
     }
 
     /**
@@ -190,17 +190,13 @@ public class ImageUtils {
      */
     public static Bitmap getResizedBitmap(Bitmap srcBmp, int width, int height, int rotate,
         int maxInSampleSize) {
-        Bitmap bitmap = srcBmp;
-        Bitmap bitmap1;
+        Bitmap scaledBitmap = srcBmp.copy(Bitmap.Config.ARGB_8888, true);
 
-        bitmap1 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-
-        int scaleSize = maxInSampleSize;
-        if (bitmap.getWidth() > width * scaleSize && bitmap.getHeight() > height * scaleSize) {
-            bitmap1 = Bitmap.createScaledBitmap(bitmap1, width * scaleSize, height * scaleSize, true);
+        if (srcBmp.getWidth() > width * maxInSampleSize && srcBmp.getHeight() > height * maxInSampleSize) {
+            scaledBitmap = Bitmap.createScaledBitmap(scaledBitmap, width * maxInSampleSize, height * maxInSampleSize, true);
         }
 
-        Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap1, width, height, true);
+        Bitmap resizedBitmap = Bitmap.createScaledBitmap(scaledBitmap, width, height, true);
         Matrix matrix = new Matrix();
         matrix.postRotate(rotate);
         resizedBitmap = Bitmap.createBitmap(
@@ -297,8 +293,7 @@ public class ImageUtils {
     public static Bitmap getRoundedBitmapUsingBitmapShader(Bitmap srcBitmap, float portion, int margin) {
         Bitmap output = Bitmap.createBitmap(srcBitmap.getWidth(), srcBitmap.getHeight(),
             Bitmap.Config.ARGB_8888);
-        BitmapShader shader;
-        shader = new BitmapShader(srcBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        BitmapShader shader = new BitmapShader(srcBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 
         final float pixels = Math.min(srcBitmap.getWidth(), srcBitmap.getHeight()) / portion;
         Canvas canvas = new Canvas(output);
@@ -489,18 +484,18 @@ public class ImageUtils {
         Logger.d(TAG, "rotateBitmap: degree= " + degree + ",bitmap.getWidth()= " + bitmap.getWidth() +
             ",bitmap.getHeight()= " + bitmap.getHeight());
         Logger.d(TAG, "rotateBitmap: desiredHeight= " + desiredHeight + ",(bitmap.getHeight() - desiredHeight) / 2= " +
-            (int) ((bitmap.getHeight() - desiredHeight) / 2));
+            (bitmap.getHeight() - desiredHeight) / 2);
         // A side is cropped only when it is more than twice the desired size. Example: width 1000
         // with desiredWidth 400 is cut at x = 300, but width 700 is kept.
         if (bitmap.getWidth() > desiredWidth * 2) {
             // More than twice the desired width: crop the center to desiredWidth.
-            bitmap = Bitmap.createBitmap(bitmap, (int) ((bitmap.getWidth() - desiredWidth) / 2), 0,
+            bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - desiredWidth) / 2, 0,
                 desiredWidth, bitmap.getHeight());
         }
         if (bitmap.getHeight() > desiredHeight * 2) {
             // More than twice the desired height: crop the center to desiredHeight.
             bitmap =
-                Bitmap.createBitmap(bitmap, 0, (int) ((bitmap.getHeight() - desiredHeight) / 2),
+                Bitmap.createBitmap(bitmap, 0, (bitmap.getHeight() - desiredHeight) / 2,
                     bitmap.getWidth(), desiredHeight);
         }
         return bitmap;

@@ -162,8 +162,8 @@ public class ResourceUtil {
     /**
      * Known ids are the GuideType values; any other id returns null.
      */
-    public static Pair<Integer, Integer> getGuideResId(int id) {
-        return mGuideResIdMap.get(id);
+    public static Pair<Integer, Integer> getGuideResId(int guideType) {
+        return mGuideResIdMap.get(guideType);
     }
 
     /**
@@ -191,11 +191,10 @@ public class ResourceUtil {
     }
 
     /**
-     * The argument is a drawable id, not a timer string. An id missing from mResourceTimerMap
-     * throws NullPointerException.
+     * An id missing from mResourceTimerMap throws NullPointerException.
      */
-    public static String getTimerContentDescription(Context context, Integer timerString) {
-        int time = Integer.parseInt(Objects.requireNonNull(mResourceTimerMap.get(timerString)));
+    public static String getTimerContentDescription(Context context, Integer timerResourceId) {
+        int time = Integer.parseInt(Objects.requireNonNull(mResourceTimerMap.get(timerResourceId)));
         // Both off values, "0" and "-1", land here.
         if (time <= 0) {
             return context.getString(R.string.Title_Timer) + ", " + context.getString(R.string.T_OFF);

@@ -24,28 +24,28 @@ public class SamsungAnalyticsLogUtil {
      * Reports the app version trimmed to major.minor and lets the SDK generate the device id.
      */
     public static void init(Application app) {
-        String v = getVersionName(app.getApplicationContext());
-        Logger.i(TAG, "init: setSAConfiguration, v=" + v);
+        String versionName = getVersionName(app.getApplicationContext());
+        Logger.i(TAG, "init: setSAConfiguration, versionName=" + versionName);
         SamsungAnalytics.setConfiguration(app, new Configuration()
                 .setTrackingId(TRACKING_ID)
-                .setVersion(v)
+                .setVersion(versionName)
                 .enableAutoDeviceId()
         );
     }
 
     /**
      * Set SA ID
-     * @param ID SA ScreenView ID
+     * @param screenId SA ScreenView ID
      */
-    public static void setSAScreenId(final String ID) {
-        Logger.i(TAG, "setSAScreenId screenID = " + ID);
+    public static void setSAScreenId(final String screenId) {
+        Logger.i(TAG, "setSAScreenId screenID = " + screenId);
         // A screen view is sent only when the id changes. mScreenId starts as SCREEN_CAMERA, so a
-        // first call with the camera id sends nothing. ID must not be null.
-        if (!ID.equals(mScreenId)) {
+        // first call with the camera id sends nothing. screenId must not be null.
+        if (!screenId.equals(mScreenId)) {
             LogBuilders.ScreenViewBuilder screenViewBuilder = new LogBuilders.ScreenViewBuilder();
-            SamsungAnalytics.getInstance().sendLog(screenViewBuilder.setScreenView(ID).build());
+            SamsungAnalytics.getInstance().sendLog(screenViewBuilder.setScreenView(screenId).build());
         }
-        mScreenId = ID;
+        mScreenId = screenId;
     }
 
     /**
@@ -78,9 +78,9 @@ public class SamsungAnalyticsLogUtil {
             String version = packageInfo.versionName;
             if (!version.isEmpty()) {
                 Logger.i(TAG, "getVersionName:" + version);
-                String[] data = version.split("\\.");
-                if (data.length > 2) {
-                    return data[0] + "." + data[1];
+                String[] versionParts = version.split("\\.");
+                if (versionParts.length > 2) {
+                    return versionParts[0] + "." + versionParts[1];
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {

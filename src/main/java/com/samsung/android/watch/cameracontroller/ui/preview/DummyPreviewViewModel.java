@@ -35,7 +35,7 @@ public class DummyPreviewViewModel extends PreviewViewModel {
     }
 
     @Override
-    void requestTouchFocus(int viewWidth, int viewHeight, double clickedX, double clickedY, int displayWidth, int displayHeight) {
+    void requestTouchFocus(int viewWidth, int viewHeight, double touchX, double touchY, int surfaceViewWidth, int surfaceViewHeight) {
     }
 
     @Override

@@ -63,8 +63,7 @@ public class GuideContentView extends ConstraintLayout {
 
         // Type 6: the guide text names the unsupported shooting mode
         if (type == GuideType.MODE_NOT_SUPPORTED) {
-            // The mode LiveData value is cast to String, so it must hold a String or be null here.
-            String modeStr = ResourceUtil.findDisplayShootingModeName(getContext(), (String) mViewModel.getModeLiveData().getValue());
+            String modeStr = ResourceUtil.findDisplayShootingModeName(getContext(), mViewModel.getModeLiveData().getValue());
             content = getContext().getString(stringResIdPair.first, modeStr);
         } else {
             content = getContext().getString(stringResIdPair.first);
@@ -103,7 +102,7 @@ public class GuideContentView extends ConstraintLayout {
     }
 
     private void updateContentViewToFoldedDevice() {
-        mViewBinding.buttonText.setOnClickListener(view -> mViewModel.foldedDeviceState());
+        mViewBinding.buttonText.setOnClickListener(view -> mViewModel.onFoldedDeviceButtonClicked());
     }
 
     /**
@@ -158,10 +157,10 @@ public class GuideContentView extends ConstraintLayout {
         mViewModel.hideTimerForNextContentView();
     }
 
-    private void showView(int status) {
-        // Only visible-content status 3 shows this view. INVISIBLE keeps its space in the parent
+    private void showView(int contentViewType) {
+        // Only the guide content view type shows this view. INVISIBLE keeps its space in the parent
         // layout.
-        if (status == ContentViewType.GUIDE) {
+        if (contentViewType == ContentViewType.GUIDE) {
             setVisibility(VISIBLE);
         } else {
             setVisibility(INVISIBLE);

@@ -106,7 +106,7 @@ public class PhotoContentView extends ConstraintLayout {
         mViewModel.getTimerLiveData().observe(owner, this::setPhotoTimer);
         mViewModel.getTimerStartLiveData().observe(owner, this::setPhotoTimerStartText);
         mViewModel.getVisibleTimerStartViewLiveData().observe(owner, this::setPhotoTimerStartViewVisibility);
-        mViewModel.getVisibleTimerViewLiveData().observe(owner, this::setPhotoTimerIconViewVisibility);
+        mViewModel.getVisibleTimerIconViewLiveData().observe(owner, this::setPhotoTimerIconViewVisibility);
         mViewModel.getPictureTakenLiveData().observe(owner, state -> updateShutterIcon());
         mViewModel.getSingleTakeRecordingStopButtonVisibilityLiveData().observe(owner, this::setSingleTakeRecordingStopButtonVisibility);
         mViewModel.getPhotoShutterProgressbarVisibilityLiveData().observe(owner, this::setShutterProgressbarVisibility);

@@ -41,7 +41,6 @@ import com.samsung.android.watch.cameracontroller.util.SamsungAnalyticsLogUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.function.Consumer;
 
 /**
  * Hosts the mirrored camera preview and its overlay texts, and routes view model events to the
@@ -81,7 +80,7 @@ public class PreviewContentView extends FrameLayout implements LifecycleObserver
 
     /**
      * Registered only on the full path of init. Repeated disconnect events are absorbed by the
-     * guard in onAclDisConnected.
+     * guard in onAclDisconnected.
      */
     BroadcastReceiver mBtConnectionStateChangeReceiver = new BroadcastReceiver() {
         @Override
@@ -89,12 +88,12 @@ public class PreviewContentView extends FrameLayout implements LifecycleObserver
             Logger.i(TAG, "onReceive: " + intent.toUri(0));
             String action = intent.getAction();
             if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
-                onAclDisConnected();
+                onAclDisconnected();
             }
             else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
                 int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
                 if (state == BluetoothAdapter.STATE_OFF) {
-                    onAclDisConnected();
+                    onAclDisconnected();
                 }
             }
             else {
@@ -143,7 +142,7 @@ public class PreviewContentView extends FrameLayout implements LifecycleObserver
         if (!mIsPhoneSupportController || mIsBTDisconnected) {
             mViewModel = new DummyPreviewViewModel();
             mViewModel.getFinishActivityLiveData()
-                    .observe(mLifeCycleOwner, do_nothing -> finishActivity());
+                    .observe(mLifeCycleOwner, unused -> finishActivity());
             mViewBinding.guideContentView.setViewModel(mViewModel, mLifeCycleOwner);
 
             if (mIsBTDisconnected) {
@@ -174,18 +173,18 @@ public class PreviewContentView extends FrameLayout implements LifecycleObserver
         });
 
         mViewModel.getVisibleBTDisconnectedViewLiveData()
-                .observe(mLifeCycleOwner, do_nothing -> onAclDisConnected());
+                .observe(mLifeCycleOwner, unused -> onAclDisconnected());
         mViewModel.getFinishActivityLiveData()
-                .observe(mLifeCycleOwner, do_nothing -> finishActivity());
+                .observe(mLifeCycleOwner, unused -> finishActivity());
         mViewModel.getPhoneCameraNotSupportControllerLiveData()
-                .observe(mLifeCycleOwner, do_nothing -> showPhoneCameraNotSupportControllerGuideScreen());
+                .observe(mLifeCycleOwner, unused -> showPhoneCameraNotSupportControllerGuideScreen());
         mViewModel.getFinishActivityGuideLiveData()
                 .observe(mLifeCycleOwner, this::showFinishActivityGuideScreen);
 
         mViewModel.getModeLiveData()
                 .observe(mLifeCycleOwner, this::showModeName);
         mViewModel.getHideModeNameLiveData()
-                .observe(mLifeCycleOwner, do_nothing -> hideModeName());
+                .observe(mLifeCycleOwner, unused -> hideModeName());
         mViewModel.getGalleryModelLiveData()
                 .observe(mLifeCycleOwner, this::startGalleryActivity);
         mViewModel.getVisibleMirroringViewLiveData()
@@ -197,7 +196,7 @@ public class PreviewContentView extends FrameLayout implements LifecycleObserver
         mViewModel.getSingleTakeShutterClickLiveData()
                 .observe(mLifeCycleOwner, this::blockTouchFocus);
         mViewModel.getCancelModeNameChangingLiveData()
-                .observe(mLifeCycleOwner, do_nothing -> cancelModeNameAfterChangeMode());
+                .observe(mLifeCycleOwner, unused -> cancelModeNameAfterChangeMode());
         mViewModel.getQuickTakeRecordingStateLiveData()
                 .observe(mLifeCycleOwner, recordingState -> {
                     if (recordingState == RecordingState.START) {
@@ -205,7 +204,7 @@ public class PreviewContentView extends FrameLayout implements LifecycleObserver
                     }
                 });
         mViewModel.getPictureTakenLiveData()
-                .observe(mLifeCycleOwner, do_nothing -> blockTouchFocus(false));
+                .observe(mLifeCycleOwner, unused -> blockTouchFocus(false));
         mViewModel.getKeepScreenOnLiveData()
                 .observe(mLifeCycleOwner, this::changeKeepScreenOn);
 
@@ -294,7 +293,7 @@ public class PreviewContentView extends FrameLayout implements LifecycleObserver
             // activity was paused.
             mPreviewActivityContext.getMainHandler().post(() -> {
                 if(!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
-                    onAclDisConnected();
+                    onAclDisconnected();
                     return;
                 }
                 // ON_RESUME repeats, so the flag makes the content views subscribe only once per
@@ -386,7 +385,7 @@ public class PreviewContentView extends FrameLayout implements LifecycleObserver
         mViewModel.doAfterModeChange();
     }
 
-    private void onAclDisConnected() {
+    private void onAclDisconnected() {
         // The Bluetooth-off guide type acts as the "already handled" marker, so a second disconnect event does
         // nothing. A null value counts as not yet handled.
         if (mViewModel.getGuideContentTypeLiveData().getValue() == null
@@ -503,7 +502,7 @@ public class PreviewContentView extends FrameLayout implements LifecycleObserver
             Context appContext = context.getApplicationContext();
             // The intent flag covers the data URI. These explicit grants give the gallery package
             // read access to every entry in the list.
-            uriList.forEach((Consumer<Uri>) itemUri -> {
+            uriList.forEach(itemUri -> {
                 appContext.grantUriPermission("com.samsung.android.gallery.watch", itemUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             });
         }

@@ -200,11 +200,11 @@ public class PreviewViewModel extends ViewModel {
     private final WifiDirectManager.WifiDirectStateListener mWifiDirectStateListener =
             new WifiDirectManager.WifiDirectStateListener() {
                 @Override
-                public void onGroupInfoUpdated(String networkName) {
+                public void onGroupInfoUpdated(String uriPath) {
                     Logger.i(TAG, "onGroupInfoUpdated");
                     // Does nothing if no PlayerManager exists yet, for example when the surface is
                     // not created.
-                    preparePlayer(networkName);
+                    preparePlayer(uriPath);
                 }
 
                 @Override
@@ -302,9 +302,9 @@ public class PreviewViewModel extends ViewModel {
     }
 
     /**
-     * Ignored while the quick view is still loading or while isMirroring() reports the preview is
-     * not ready. The shutter request, vibration and analytics event all use the current mode; with
-     * no mode, nothing is sent but the vibration still plays.
+     * Ignored while the quick view is still loading or while isMirroringNotReady() reports the
+     * preview is not ready. The shutter request, vibration and analytics event all use the current
+     * mode; with no mode, nothing is sent but the vibration still plays.
      */
     public void onShutterClicked() {
         Logger.i(TAG, "onShutterClicked");
@@ -312,7 +312,7 @@ public class PreviewViewModel extends ViewModel {
             Logger.i(TAG, "onShutterClicked: return, progress bar loading");
             return;
         }
-        if (isMirroring()) {
+        if (isMirroringNotReady()) {
             return;
         }
         Optional.ofNullable(mShootingModeLiveData.getValue()).ifPresent(this::requestShutterByMode);
@@ -354,7 +354,7 @@ public class PreviewViewModel extends ViewModel {
 
     public void onThumbnailClicked() {
         Logger.i(TAG, "onThumbnailClicked");
-        if (isMirroring()) {
+        if (isMirroringNotReady()) {
             return;
         }
         // An empty gallery opens nothing and logs no analytics event.
@@ -385,7 +385,7 @@ public class PreviewViewModel extends ViewModel {
      * paused, stops recording.
      */
     public void onVideoRecordingClicked() {
-        if (isMirroring()) {
+        if (isMirroringNotReady()) {
             return;
         }
         if (mRecordingState == RecordingState.STOP) {
@@ -489,7 +489,7 @@ public class PreviewViewModel extends ViewModel {
     /**
      * On a folded device the camera and Wi-Fi Direct link are released before the screen finishes.
      */
-    void foldedDeviceState() {
+    void onFoldedDeviceButtonClicked() {
         requestCameraTerminate();
         requestWfdDisconnect();
         finishActivity();
@@ -596,12 +596,12 @@ public class PreviewViewModel extends ViewModel {
     }
 
     /**
-     * Emits 0, 1, 2, ... one second apart, the first immediately, and completes after startTime
-     * values. A startTime of 0 completes without emitting.
+     * Emits 0, 1, 2, ... one second apart, the first immediately, and completes after count
+     * values. A count of 0 completes without emitting.
      */
-    Observable<Long> getTimerIntervalObservable(int startTime) {
+    Observable<Long> getTimerIntervalObservable(int count) {
         return Observable.interval(0, 1, TimeUnit.SECONDS)
-                .take(startTime);
+                .take(count);
     }
 
     MutableLiveData<Integer> getTimerLiveData() {
@@ -640,7 +640,7 @@ public class PreviewViewModel extends ViewModel {
         return mVisibleTimerStartViewLiveData;
     }
 
-    MutableLiveData<Boolean> getVisibleTimerViewLiveData() {
+    MutableLiveData<Boolean> getVisibleTimerIconViewLiveData() {
         return mVisibleTimerIconViewLiveData;
     }
 
@@ -756,8 +756,8 @@ public class PreviewViewModel extends ViewModel {
         requestCommonMessage("request-switch-to-photo", "requestSwitchToPhoto: ");
     }
 
-    void requestTouchFocus(int touchedX, int touchedY, double normalizedCenterXOfObject,
-                           double normalizedCenterYOfObject, int objectWidth, int objectHeight) {
+    void requestTouchFocus(int viewWidth, int viewHeight, double touchX,
+                           double touchY, int surfaceViewWidth, int surfaceViewHeight) {
         // One cached request use case per key. Repeated touches reuse it, while each send adds its
         // own subscription to mDisposable.
         CommonRequestMessageUseCase commonRequestMessageUseCase = getCommonRequestMessageUseCase("set-touch-focus");
@@ -765,12 +765,12 @@ public class PreviewViewModel extends ViewModel {
         Disposable disposable = commonRequestMessageUseCase.sendMessage(
                         new RequestTouchFocus(
                                 new RequestTouchFocus.Value.Params(
-                                        touchedX,
-                                        touchedY,
-                                        normalizedCenterXOfObject,
-                                        normalizedCenterYOfObject,
-                                        objectWidth,
-                                        objectHeight,
+                                        viewWidth,
+                                        viewHeight,
+                                        touchX,
+                                        touchY,
+                                        surfaceViewWidth,
+                                        surfaceViewHeight,
                                         mPreviewWidth,
                                         mPreviewHeight,
                                         mCameraOrientation)))
@@ -820,11 +820,11 @@ public class PreviewViewModel extends ViewModel {
         mIsControllerRunning = isControllerRunning;
 
         if(mWearableRepository != null) {
-            String requestBody = isControllerRunning ?
+            String messageId = isControllerRunning ?
                     "notify-camera-controller-app-resumed" :
                     "notify-camera-controller-app-paused";
 
-            requestCommonMessage(requestBody, requestBody + ": ");
+            requestCommonMessage(messageId, messageId + ": ");
         }
 
         if (!isControllerRunning && !mIsCameraRunning) {
@@ -986,7 +986,7 @@ public class PreviewViewModel extends ViewModel {
     private void dynamicCaptureAnimationFinished() {
         Disposable disposableDynamicCaptureAnimationFinished = Observable.zip(mOnBitmapReceivedSubject,
                         mOnPictureTakenSubject,
-                        (wrapBitmap, b) -> wrapBitmap)
+                        (wrapBitmap, pictureTaken) -> wrapBitmap)
                 .filter(wrapBitmap -> mIsDynamicCaptureAnimationShowing)
                 .subscribe(wrapBitmap -> {
                     Logger.i(TAG, "dynamicCaptureAnimationFinished");
@@ -1132,19 +1132,19 @@ public class PreviewViewModel extends ViewModel {
      * Returns false only when the mirroring view is shown, the current state has arrived (or no
      * wait was started) and the mode is known. Every other case blocks user actions.
      */
-    private boolean isMirroring() {
+    private boolean isMirroringNotReady() {
         if (mVisibleMirroringViewLiveData.getValue() != null && mVisibleMirroringViewLiveData.getValue()) {
             if (mOnSetCurrentStateSuccessSubject != null && !mOnSetCurrentStateSuccessSubject.hasValue()) {
-                Logger.i(TAG, "isMirroring: true, current state not received");
+                Logger.i(TAG, "isMirroringNotReady: true, current state not received");
                 return true;
             }
             if (mShootingModeLiveData.getValue() == null) {
-                Logger.i(TAG, "isMirroring: true, mode not initialized");
+                Logger.i(TAG, "isMirroringNotReady: true, mode not initialized");
                 return true;
             }
             return false;
         }
-        Logger.i(TAG, "isMirroring: true, mirroring");
+        Logger.i(TAG, "isMirroringNotReady: true, mirroring");
         return true;
     }
 
@@ -1204,12 +1204,12 @@ public class PreviewViewModel extends ViewModel {
      * cover the animation.
      */
     private void observeDynamicCaptureAnimationStarting() {
-        Disposable disposableDynamicCaptureAnimationStarting = mDynamicCaptureAnimationSubject.filter(aLong -> aLong > 0)
-                .doOnNext(aLong -> {
+        Disposable disposableDynamicCaptureAnimationStarting = mDynamicCaptureAnimationSubject.filter(duration -> duration > 0)
+                .doOnNext(duration -> {
                     mIsDynamicCaptureAnimationShowing = true;
                     setVisibleQuickViewLiveData(false);
                 })
-                .subscribe(aLong -> dynamicCaptureAnimationFinished());
+                .subscribe(duration -> dynamicCaptureAnimationFinished());
         mDisposable.add(disposableDynamicCaptureAnimationStarting);
     }
 
@@ -1542,9 +1542,9 @@ public class PreviewViewModel extends ViewModel {
     private void observeReceiveOnStartRecording() {
         Disposable disposableReceiveOnStartRecording = getCommonReceiveMessageUseCase("on-start-recording")
                 .receiveMessage()
-                .map(object -> needShowRestartGuide())
+                .map(response -> needShowRestartGuide())
                 .filter(needShowRestartGuide -> !needShowRestartGuide)
-                .subscribe(object -> {
+                .subscribe(needShowRestartGuide -> {
                     if (ShootingModeHelper.isSingleTakeMode(mShootingModeLiveData.getValue())) {
                         singleTakeShutterClicked();
                     } else {
@@ -1580,9 +1580,9 @@ public class PreviewViewModel extends ViewModel {
     private void observeReceiveOnTimerStart() {
         Disposable disposableReceiveOnTimerStart = getCommonReceiveMessageUseCase("on_timer_start")
                 .receiveMessage()
-                .map(object -> needShowRestartGuide())
+                .map(response -> needShowRestartGuide())
                 .filter(needShowRestartGuide -> !needShowRestartGuide)
-                .filter(it -> isTimerBiggerThanZero())
+                .filter(needShowRestartGuide -> isTimerBiggerThanZero())
                 .subscribe(response -> photoTimerStart());
         mDisposable.add(disposableReceiveOnTimerStart);
     }
@@ -1591,7 +1591,7 @@ public class PreviewViewModel extends ViewModel {
         mReceiveOnUpdateThumbnailUseCase = Optional.ofNullable(mReceiveOnUpdateThumbnailUseCase)
                 .orElseGet(() -> new ReceiveOnUpdateThumbnailUseCase(mWearableRepository));
         Disposable disposableReceiveOnUpdateThumbnail = mReceiveOnUpdateThumbnailUseCase.receiveMessage()
-                .subscribe(object -> {
+                .subscribe(response -> {
                     if (isLoadingCondition()) {
                         setVisibleQuickViewLiveData(true);
                         showQuickViewProgressBar();
@@ -1608,10 +1608,10 @@ public class PreviewViewModel extends ViewModel {
     }
 
     private void observeReceivePhoneCameraNotSupportController() {
-        Disposable disposableReceivePhoneCameraSupportController = getCommonReceiveMessageUseCase("phone-camera-not-support-controller")
+        Disposable disposableReceivePhoneCameraNotSupportController = getCommonReceiveMessageUseCase("phone-camera-not-support-controller")
                 .receiveMessage()
                 .subscribe(mPhoneCameraNotSupportControllerLiveData::postValue);
-        mDisposable.add(disposableReceivePhoneCameraSupportController);
+        mDisposable.add(disposableReceivePhoneCameraNotSupportController);
     }
 
     private void observeReceivePhoneMirroredWithOtherUseCase() {
@@ -1635,7 +1635,7 @@ public class PreviewViewModel extends ViewModel {
     private void observeReceiveStartCapture() {
         Disposable disposableReceiveStartCapture = getCommonReceiveMessageUseCase("on-start-capture")
                 .receiveMessage()
-                .map(object -> needShowRestartGuide())
+                .map(response -> needShowRestartGuide())
                 .filter(needShowRestartGuide -> !needShowRestartGuide)
                 .subscribe(needShowRestartGuide -> {
                     String shootingMode = mShootingModeLiveData.getValue();
@@ -1744,13 +1744,13 @@ public class PreviewViewModel extends ViewModel {
         if (timerValueInt > 0) {
             final int startTime = timerValueInt;
             mTimerIntervalDisposable = getTimerIntervalObservable(timerValueInt + 1)
-                    .subscribe(aLong -> {
-                        Logger.i(TAG, "timerInterval: " + aLong);
-                        setTimerText(String.valueOf(startTime - aLong));
+                    .subscribe(elapsedSeconds -> {
+                        Logger.i(TAG, "timerInterval: " + elapsedSeconds);
+                        setTimerText(String.valueOf(startTime - elapsedSeconds));
                     });
             mTimerDisposable = getTimerObservableAfterSeconds(timerValueInt)
-                    .subscribe(aLong -> {
-                        Logger.i(TAG, "timer: " + aLong);
+                    .subscribe(tick -> {
+                        Logger.i(TAG, "timer: " + tick);
                         invisibleTimerView(false);
                         // During dynamic shot capture the shutter view stays hidden when the
                         // countdown ends.
@@ -1764,9 +1764,9 @@ public class PreviewViewModel extends ViewModel {
         }
     }
 
-    private void preparePlayer(String ssid) {
+    private void preparePlayer(String uriPath) {
         if (mPlayerManager != null) {
-            mPlayerManager.preparePlayer(ssid);
+            mPlayerManager.preparePlayer(uriPath);
         }
     }
 
@@ -1815,20 +1815,20 @@ public class PreviewViewModel extends ViewModel {
     /**
      * Fire-and-forget request whose result is only logged.
      */
-    private void requestCommonMessage(String request, String logCode) {
+    private void requestCommonMessage(String request, String logPrefix) {
         Disposable disposable = getCommonRequestMessageUseCase(request)
                 .sendMessage(new CommonRequest(request))
-                .subscribe(result -> Logger.i(TAG, logCode + result));
+                .subscribe(result -> Logger.i(TAG, logPrefix + result));
         mDisposable.add(disposable);
     }
 
     /**
      * Same send as above, but the caller handles the result.
      */
-    private void requestCommonMessage(String request, Consumer<String> logCode) {
+    private void requestCommonMessage(String request, Consumer<String> onResult) {
         Disposable disposable = getCommonRequestMessageUseCase(request)
                 .sendMessage(new CommonRequest(request))
-                .subscribe(logCode);
+                .subscribe(onResult);
         mDisposable.add(disposable);
     }
 
@@ -1899,8 +1899,9 @@ public class PreviewViewModel extends ViewModel {
     }
 
     /**
-     * Resolving the subject first lets isMirroring() stop blocking. The mode is updated before the
-     * content view and the timer, because setTimerWorks() depends on the mode-changing flag.
+     * Resolving the subject first lets isMirroringNotReady() stop blocking. The mode is updated
+     * before the content view and the timer, because setTimerWorks() depends on the mode-changing
+     * flag.
      */
     private void setCurrentState(ReceiveOnSetCurrentStateUseCase.Params onSetCurrentStateUseCaseParams) {
         Optional.ofNullable(mOnSetCurrentStateSuccessSubject).ifPresent(singleSubject -> singleSubject.onSuccess(true));
@@ -2014,7 +2015,7 @@ public class PreviewViewModel extends ViewModel {
     private void startTakingPictureTimerIfLongExposureCondition() {
         mTakingPictureTimerDisposable = Single.timer(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> showTakingPictureView());
+                .subscribe(tick -> showTakingPictureView());
         mDisposable.add(mTakingPictureTimerDisposable);
     }
 

@@ -45,7 +45,7 @@ public class VideoContentView extends ConstraintLayout implements TimerHandler.T
 
     private final TimerHandler mTimerHandler = new TimerHandler();
 
-    private boolean isSnapshotAvailable = true;
+    private boolean mIsSnapshotAvailable = true;
 
     private final Observer<Integer> mTimerObserver = this::handleTimer;
 
@@ -267,10 +267,10 @@ public class VideoContentView extends ConstraintLayout implements TimerHandler.T
     private void playBlinkAnimation() {
         mViewBinding.videoCaptureBlinkAnimView.setVisibility(VISIBLE);
 
-        Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.blink_animation);
-        animation.setAnimationListener((AnimationEndListener) animation1 ->
+        Animation blinkAnimation = AnimationUtils.loadAnimation(mContext, R.anim.blink_animation);
+        blinkAnimation.setAnimationListener((AnimationEndListener) animation ->
                 mViewBinding.videoCaptureBlinkAnimView.setVisibility(INVISIBLE));
-        mViewBinding.videoCaptureBlinkAnimView.startAnimation(animation);
+        mViewBinding.videoCaptureBlinkAnimView.startAnimation(blinkAnimation);
     }
 
     /**
@@ -286,7 +286,7 @@ public class VideoContentView extends ConstraintLayout implements TimerHandler.T
     private void setRecordingSnapshotAvailable(boolean available) {
         Logger.i(TAG, "setRecordingSnapshotAvailable: " + available);
 
-        isSnapshotAvailable = available;
+        mIsSnapshotAvailable = available;
         // The value is always stored, but applied at once only outside the stopped state. The
         // pause and resume views read the stored value when they run.
         if (mRecordingState != 0) {
@@ -393,7 +393,7 @@ public class VideoContentView extends ConstraintLayout implements TimerHandler.T
         mViewBinding.videoRecordingIconImageView.setVisibility(INVISIBLE);
         mViewBinding.videoViewerIconImageView.setVisibility(INVISIBLE);
 
-        mViewBinding.videoCaptureIconImageView.setVisibility(isSnapshotAvailable ? VISIBLE : INVISIBLE);
+        mViewBinding.videoCaptureIconImageView.setVisibility(mIsSnapshotAvailable ? VISIBLE : INVISIBLE);
 
         mViewBinding.videoStopIconImageView.setVisibility(VISIBLE);
         mViewBinding.videoPauseResumeIconImageView.setVisibility(VISIBLE);
@@ -423,7 +423,7 @@ public class VideoContentView extends ConstraintLayout implements TimerHandler.T
         mViewBinding.videoRecordingTimerCompositeView.setVisibility(VISIBLE);
         mViewBinding.videoRecordingTimerCompositeView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_camera_record_ic_rec, 0, 0, 0);
 
-        mViewBinding.videoCaptureIconImageView.setVisibility(isSnapshotAvailable ? VISIBLE : INVISIBLE);
+        mViewBinding.videoCaptureIconImageView.setVisibility(mIsSnapshotAvailable ? VISIBLE : INVISIBLE);
 
         mViewBinding.videoPauseResumeIconImageView.setVisibility(VISIBLE);
         mViewBinding.videoPauseResumeIconImageView.setImageResource(R.drawable.ic_camera_main_btn_left_pause);

@@ -28,19 +28,19 @@ public class CircularDotAnimationHelper extends DynamicCaptureAnimationHelper {
         // seconds. For example, 9 s turns on one dot every 0.5 s.
         ValueAnimator valueAnimator = ValueAnimator.ofInt(0, DOT_NUM)
                 .setDuration(recordedTimeSeconds * 1000);
-        CircularDocAnimationListener listener = new CircularDocAnimationListener(imageView,
+        CircularDotAnimationListener listener = new CircularDotAnimationListener(imageView,
                 onAnimationStart, onAnimationEnd, onAnimationCancel);
         start(imageView, valueAnimator, listener);
     }
 
-    private static class CircularDocAnimationListener extends DynamicCaptureAnimationListener {
+    private static class CircularDotAnimationListener extends DynamicCaptureAnimationListener {
         private int mLastValue = -1;
-        private final float radius;
+        private final float mRadius;
         private final Paint mOnDotPaint;
         private final Paint mOffDotPaint;
         private final Paint mClearPaint;
 
-        private CircularDocAnimationListener(ImageView imageView,
+        private CircularDotAnimationListener(ImageView imageView,
                                              Runnable onAnimationStart, Runnable onAnimationEnd, Runnable onAnimationCancel) {
             super(imageView, onAnimationStart, onAnimationEnd, onAnimationCancel);
 
@@ -57,7 +57,7 @@ public class CircularDotAnimationHelper extends DynamicCaptureAnimationHelper {
             mClearPaint = new Paint();
             mClearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             mClearPaint.setColor(Color.TRANSPARENT);
-            radius = mView.getResources().getDimensionPixelSize(R.dimen.pro_long_exposure_dot_radius);
+            mRadius = mView.getResources().getDimensionPixelSize(R.dimen.pro_long_exposure_dot_radius);
 
         }
 
@@ -84,7 +84,7 @@ public class CircularDotAnimationHelper extends DynamicCaptureAnimationHelper {
             // unrotated.
             mCanvas.save();
             for (int i = 0; i < DOT_NUM; i++) {
-                mCanvas.drawCircle(centerX, centerY, radius, (i < value) ? mOnDotPaint : mOffDotPaint);
+                mCanvas.drawCircle(centerX, centerY, mRadius, (i < value) ? mOnDotPaint : mOffDotPaint);
                 mCanvas.rotate(ROTATION_ANGLE_BETWEEN_DOTS, originX, originY);
             }
             mCanvas.restore();

@@ -57,8 +57,8 @@ public class PlayerManager implements MediaPlayer.OnVideoSizeChangedListener,
         mVideoSurfaceView.updateVideoSize(width, height);
     }
 
-    public void preparePlayer(String filePath) {
-        Logger.i(TAG, "preparePlayer: "+filePath);
+    public void preparePlayer(String uriPath) {
+        Logger.i(TAG, "preparePlayer: "+uriPath);
         // Ignored while playing, preparing or already prepared, so repeated calls do not set the
         // data source again.
         if (!mMediaPlayer.isPlaying() && !mPrepared && !mIsPreparing) {
@@ -68,7 +68,7 @@ public class PlayerManager implements MediaPlayer.OnVideoSizeChangedListener,
                 mMediaPlayer.setOnVideoSizeChangedListener(this);
                 mMediaPlayer.setOnErrorListener(mOnErrorListener);
                 mMediaPlayer.setOnCompletionListener(mOnCompletionListener);
-                mMediaPlayer.setDataSource(filePath);
+                mMediaPlayer.setDataSource(uriPath);
                 mMediaPlayer.prepareAsync();
                 // Set only after prepareAsync returns. If any step throws, the exception is only
                 // printed and the flags stay false.

@@ -36,11 +36,11 @@ public class DebugUtil {
     public static void addOnFrameMetricsAvailableListener(Activity activityContext, int... metrics) {
         // Only the latest listener is kept, and stopFrameMetrics removes just that one.
         mFrameMetricsAvailableListener = (window, frameMetrics, dropCountSinceLastInvocation) -> {
-            FrameMetrics data = new FrameMetrics(frameMetrics);
+            FrameMetrics frameMetricsCopy = new FrameMetrics(frameMetrics);
             for (int metric : metrics) {
                 // Durations arrive in nanoseconds, so 1e-6 gives milliseconds. For example,
                 // 16,600,000 ns logs as 16.6.
-                Logger.d(TAG, "FrameMetrics : DURATION (" + metric + ") : " + (float) (data.getMetric(metric) * 1e-6));
+                Logger.d(TAG, "FrameMetrics : DURATION (" + metric + ") : " + (float) (frameMetricsCopy.getMetric(metric) * 1e-6));
             }
         };
         activityContext.getWindow().addOnFrameMetricsAvailableListener(
@@ -97,11 +97,11 @@ public class DebugUtil {
      * Joins the images side by side into one JPEG in the cache directory and returns its content
      * Uri, or null on any failure.
      */
-    public static Uri dumpGalleryModel(Context context, ArrayList<Uri> galleryItemUri) {
+    public static Uri dumpGalleryModel(Context context, ArrayList<Uri> galleryItemUris) {
         ArrayList<Bitmap> bitmapList = new ArrayList<>();
         AtomicInteger totalWidth = new AtomicInteger();
 
-        galleryItemUri.forEach(uri -> {
+        galleryItemUris.forEach(uri -> {
             Logger.d(TAG, "gallery" + uri.toString());
             try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
                 if (inputStream == null) {
@@ -145,8 +145,8 @@ public class DebugUtil {
             left += bitmapList.get(i).getWidth();
         }
 
-        String timeStamp = System.currentTimeMillis() + ".jpg";
-        File file = new File(context.getCacheDir() + "/" + timeStamp);
+        String fileName = System.currentTimeMillis() + ".jpg";
+        File file = new File(context.getCacheDir() + "/" + fileName);
         try (BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file))) {
             if (resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
                 out.flush();
