@@ -147,7 +147,6 @@ public class WifiDirectManagerImpl implements WifiDirectManager {
 
     @Override
     public void addWifiDirectStateListener(WifiDirectStateListener wifiDirectStateListener) {
-        Objects.nonNull(wifiDirectStateListener);
         mWifiDirectStateListeners.add(wifiDirectStateListener);
     }
 
@@ -203,7 +202,6 @@ public class WifiDirectManagerImpl implements WifiDirectManager {
 
     @Override
     public void removeWifiDirectStateListener(WifiDirectStateListener wifiDirectStateListener) {
-        Objects.nonNull(wifiDirectStateListener);
         mWifiDirectStateListeners.remove(wifiDirectStateListener);
     }
 

@@ -760,9 +760,7 @@ public class PreviewViewModel extends ViewModel {
                            double touchY, int surfaceViewWidth, int surfaceViewHeight) {
         // One cached request use case per key. Repeated touches reuse it, while each send adds its
         // own subscription to mDisposable.
-        CommonRequestMessageUseCase commonRequestMessageUseCase = getCommonRequestMessageUseCase("set-touch-focus");
-
-        Disposable disposable = commonRequestMessageUseCase.sendMessage(
+        Disposable disposable = getCommonRequestMessageUseCase("set-touch-focus").sendMessage(
                         new RequestTouchFocus(
                                 new RequestTouchFocus.Value.Params(
                                         viewWidth,
@@ -970,7 +968,7 @@ public class PreviewViewModel extends ViewModel {
      * Reuses an existing PlayerManager and only re-applies the surface.
      */
     private void createPlayerManager() {
-        if (mIsPreviewSurfaceCreated == false || mVideoSurfaceView == null) {
+        if (!mIsPreviewSurfaceCreated || mVideoSurfaceView == null) {
             return;
         }
         mPlayerManager =

@@ -105,7 +105,7 @@ public class DynamicCaptureAnimationHelper {
             mView.setVisibility(View.INVISIBLE);
             mCanvas = null;
             // This check lets hideAnimation run even when no bitmap was created.
-            if (mBitmap != null && mBitmap.isRecycled() == false) {
+            if (mBitmap != null && !mBitmap.isRecycled()) {
                 mBitmap.recycle();
             }
             mBitmap = null;

@@ -66,7 +66,7 @@ public class StrokedTextView extends TextView {
     private void initView(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StrokedTextView);
         mIsStroke = typedArray.getBoolean(R.styleable.StrokedTextView_isStroke, false);
-        mStrokeWidth = typedArray.getFloat(R.styleable.StrokedTextView_strokeWidth, (float)0.0);
+        mStrokeWidth = typedArray.getFloat(R.styleable.StrokedTextView_strokeWidth, 0f);
         mStrokeColor = typedArray.getColor(R.styleable.StrokedTextView_strokeColor, 0x00000000);
         typedArray.recycle();
     }
