@@ -133,9 +133,11 @@ public class DebugUtil {
         // The first image, stretched to the summed width, becomes the canvas, and its height caps
         // the strip. For example, widths 100 and 200 give a 300-wide strip with the second image
         // drawn at x=100. Taller images are clipped.
-        // The copy is mutable, also for a single image, whose scale is the decoded source itself.
-        Bitmap resultBitmap = Bitmap.createScaledBitmap(bitmapList.get(0), totalWidth.get(), bitmapList.get(0).getHeight(), true)
-                .copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap resultBitmap = Bitmap.createScaledBitmap(bitmapList.get(0), totalWidth.get(), bitmapList.get(0).getHeight(), true);
+        // A single image scales to the decoded source itself, which is immutable, so it is copied.
+        if (!resultBitmap.isMutable()) {
+            resultBitmap = resultBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        }
         Paint paint = new Paint();
         paint.setDither(true);
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
