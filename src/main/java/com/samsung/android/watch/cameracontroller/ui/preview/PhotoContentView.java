@@ -215,8 +215,8 @@ public class PhotoContentView extends ConstraintLayout {
     }
 
     /**
-     * Only recording and capture errors in single take mode cancel anything here. All other codes are
-     * ignored.
+     * Only recording and capture errors in single take mode cancel anything here. All other codes
+     * are ignored.
      */
     private void handleError(int error) {
         if (error == ReceiveOnErrorUseCase.Params.ERROR_RECORDING || error == ReceiveOnErrorUseCase.Params.ERROR_CAPTURE_NOT_AVAILABLE) {

@@ -386,8 +386,8 @@ public class PreviewContentView extends FrameLayout implements LifecycleObserver
     }
 
     private void onAclDisconnected() {
-        // The Bluetooth-off guide type acts as the "already handled" marker, so a second disconnect event does
-        // nothing. A null value counts as not yet handled.
+        // The Bluetooth-off guide type acts as the "already handled" marker, so a second disconnect
+        // event does nothing. A null value counts as not yet handled.
         if (mViewModel.getGuideContentTypeLiveData().getValue() == null
                 || mViewModel.getGuideContentTypeLiveData().getValue() != GuideType.BT_OFF) { // prevent repeated call
             mViewBinding.photoContentView.reset();
